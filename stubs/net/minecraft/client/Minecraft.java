@@ -1,5 +1,26 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.level.Level;
+
 public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public LocalPlayer f_91074_;
+    public Level level;
+    public final Options f_91066_ = new Options();
+    public Screen f_91080_;
+    public final Font f_91062_ = new Font();
+    public final Window window = new Window();
+
+    public static Minecraft m_91087_() { return INSTANCE; }
+    public Window m_91268_() { return window; }
+
+    public void m_91152_(Screen s) {
+        f_91080_ = s;
+        if (s != null) s.init(this, window.m_85445_(), window.m_85446_());
+    }
 }

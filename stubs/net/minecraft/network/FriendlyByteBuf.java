@@ -1,5 +1,31 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.network;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+// A growable byte array read back in write order.
 public class FriendlyByteBuf {
+    private byte[] b = new byte[32];
+    private int w, r;
+
+    private ByteBuffer out(int n) {
+        if (w + n > b.length) b = Arrays.copyOf(b, Math.max(b.length * 2, w + n));
+        ByteBuffer x = ByteBuffer.wrap(b, w, n); w += n; return x;
+    }
+    private ByteBuffer in(int n) {
+        if (r + n > w) throw new IndexOutOfBoundsException("read " + n + " bytes, " + (w - r) + " left");
+        ByteBuffer x = ByteBuffer.wrap(b, r, n); r += n; return x;
+    }
+    public int readableBytes() { return w - r; }
+
+    public FriendlyByteBuf writeInt(int v) { out(4).putInt(v); return this; }
+    public FriendlyByteBuf writeFloat(float v) { out(4).putFloat(v); return this; }
+    public FriendlyByteBuf writeBoolean(boolean v) { out(1).put((byte) (v ? 1 : 0)); return this; }
+    public FriendlyByteBuf m_130070_(String s) { byte[] a = s.getBytes(StandardCharsets.UTF_8); writeInt(a.length); out(a.length).put(a); return this; }
+    public int readInt() { return in(4).getInt(); }
+    public float readFloat() { return in(4).getFloat(); }
+    public boolean readBoolean() { return in(1).get() != 0; }
+    public String m_130277_() { int n = readInt(); byte[] a = new byte[n]; in(n).get(a); return new String(a, StandardCharsets.UTF_8); }
 }

@@ -1,5 +1,17 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.util;
 
-public interface RandomSource {
+import java.util.Random;
+
+// A java.util.Random with the host's method names; setSeed works for repeatable runs.
+public class RandomSource extends Random {
+    public RandomSource(long seed) { super(seed); }
+    public static RandomSource m_216327_() { return new RandomSource(new Random().nextLong()); }
+    public int m_188503_(int bound) { return nextInt(bound); }
+    public int m_216332_(int min, int max) { return min + nextInt(max - min + 1); }
+    public float m_188501_() { return nextFloat(); }
+    public double m_188500_() { return nextDouble(); }
+    public double m_188583_() { return nextGaussian(); }
+    public long m_188505_() { return nextLong(); }
+    public boolean m_188499_() { return nextBoolean(); }
 }

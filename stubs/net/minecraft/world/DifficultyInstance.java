@@ -2,4 +2,6 @@
 package net.minecraft.world;
 
 public class DifficultyInstance {
+    public final float effective;
+    public DifficultyInstance(float effective) { this.effective = effective; }
 }

@@ -1,5 +1,14 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.world;
 
-public class SimpleContainer {
+import java.util.Arrays;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final ItemStack[] items;
+
+    public SimpleContainer(int size) { items = new ItemStack[size]; Arrays.fill(items, ItemStack.f_41583_); }
+    @Override public int m_6643_() { return items.length; }
+    @Override public ItemStack m_8020_(int slot) { return items[slot]; }
+    @Override public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; setChanged(); }
 }

@@ -2,4 +2,8 @@
 package com.mojang.blaze3d.systems;
 
 public class RenderSystem {
+    // The last colour set (red, green, blue, alpha).
+    public static float[] shaderColor = {1, 1, 1, 1};
+
+    public static void setShaderColor(float r, float g, float b, float a) { shaderColor = new float[] {r, g, b, a}; }
 }

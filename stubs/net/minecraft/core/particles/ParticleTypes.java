@@ -2,4 +2,13 @@
 package net.minecraft.core.particles;
 
 public class ParticleTypes {
+    public static final SimpleParticleType f_123744_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123755_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123756_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123762_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123777_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123796_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123809_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123813_ = new SimpleParticleType();
+    public static final SimpleParticleType f_175821_ = new SimpleParticleType();
 }

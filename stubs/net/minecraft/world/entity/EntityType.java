@@ -1,5 +1,70 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.world.entity;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.LargeFireball;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
 public class EntityType<T extends Entity> {
+    public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
+
+    private final EntityFactory<T> factory;
+    public final MobCategory category;
+    public final String id;
+    public final float width, height;
+    public final int trackingRange;
+    public final boolean fireImmune;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, String id, float width, float height, int trackingRange, boolean fireImmune) {
+        this.factory = factory; this.category = category; this.id = id; this.width = width; this.height = height; this.trackingRange = trackingRange; this.fireImmune = fireImmune;
+    }
+
+    // Vanilla types the mod names only by field: a plain monster with zombie attributes (spawner
+    // mobs) or a plain animal without attack damage (the types ModEventHandler gives attack damage).
+    // The id is "minecraft:" + the field name.
+    private static <E extends Mob> EntityType<E> v(String f, EntityFactory<E> make, MobCategory c, AttributeSupplier.Builder attrs) {
+        EntityType<E> t = new EntityType<>(make, c, "minecraft:" + f, 0.6f, 1.9f, 8, false);
+        DefaultAttributes.put(t, attrs.m_22265_());
+        return t;
+    }
+    private static EntityType<Mob> m(String f) { return v(f, (t, l) -> new Mob(t, l) {}, MobCategory.MONSTER, Zombie.m_34328_()); }
+    private static EntityType<Animal> a(String f) { return v(f, (t, l) -> new Animal(t, l) {}, MobCategory.CREATURE, new AttributeSupplier.Builder().m_22268_(Attributes.f_22276_, 10).m_22268_(Attributes.f_22279_, 0.25)); }
+    public static final EntityType<Mob> f_20455_ = m("f_20455_"), f_20458_ = m("f_20458_"), f_20479_ = m("f_20479_"),
+        f_20481_ = m("f_20481_"), f_20493_ = m("f_20493_"), f_20495_ = m("f_20495_"), f_20497_ = m("f_20497_"),
+        f_20501_ = m("f_20501_"), f_20513_ = m("f_20513_"), f_20523_ = m("f_20523_"), f_20524_ = m("f_20524_"),
+        f_20526_ = m("f_20526_"), f_20551_ = m("f_20551_"), f_20554_ = m("f_20554_"), f_20558_ = m("f_20558_"),
+        f_20562_ = m("f_20562_"), f_20563_ = m("f_20563_"), f_20568_ = m("f_20568_");
+    public static final EntityType<Animal> f_147035_ = a("f_147035_"), f_20452_ = a("f_20452_"), f_20457_ = a("f_20457_"),
+        f_20466_ = a("f_20466_"), f_20490_ = a("f_20490_"), f_20503_ = a("f_20503_"), f_20504_ = a("f_20504_"),
+        f_20508_ = a("f_20508_"), f_20510_ = a("f_20510_"), f_20517_ = a("f_20517_"), f_20520_ = a("f_20520_"),
+        f_20553_ = a("f_20553_"), f_20555_ = a("f_20555_"), f_20557_ = a("f_20557_"), f_20560_ = a("f_20560_"),
+        f_217012_ = a("f_217012_"), f_243976_ = a("f_243976_"), f_271264_ = a("f_271264_");
+    // Host types the mod does not name: the skeletons' arrow and the summoned fireball.
+    public static final EntityType<Arrow> ARROW = new EntityType<>(Arrow::new, MobCategory.MISC, "minecraft:arrow", 0.5f, 0.5f, 4, false);
+    public static final EntityType<LargeFireball> FIREBALL = new EntityType<>(LargeFireball::new, MobCategory.MISC, "minecraft:fireball", 1f, 1f, 4, false);
+
+    public T m_20615_(Level level) { return factory.create(this, level); }
+    // getKey: the registry name, else the id given when built.
+    public static ResourceLocation m_20613_(EntityType<?> type) { ResourceLocation k = ForgeRegistries.ENTITY_TYPES.getKey(type); return k != null ? k : new ResourceLocation(type.id); }
+    public String toString() { return id; }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6f, height = 1.8f;
+        private int range = 5;
+        private boolean fireImmune;
+        private Builder(EntityFactory<T> f, MobCategory c) { factory = f; category = c; }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public Builder<T> m_20699_(float w, float h) { width = w; height = h; return this; }
+        public Builder<T> m_20702_(int chunks) { range = chunks; return this; }
+        public Builder<T> m_20717_(int interval) { return this; }
+        public Builder<T> m_20719_() { fireImmune = true; return this; }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, id, width, height, range, fireImmune); }
+    }
 }

@@ -2,4 +2,5 @@
 package net.minecraft.world.entity;
 
 public class MobType {
+    public static final MobType UNDEFINED = new MobType(), f_21641_ = new MobType();
 }

@@ -1,5 +1,9 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.world.inventory;
 
-public class SmokerMenu extends AbstractContainerMenu {
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
+
+public class SmokerMenu extends AbstractFurnaceMenu {
+    public SmokerMenu(int id, Inventory inv, Container container, ContainerData data) { super(id, inv, container, data); }
 }

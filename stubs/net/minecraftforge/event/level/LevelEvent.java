@@ -1,5 +1,15 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraftforge.event.level;
 
-public class LevelEvent {
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LevelEvent extends Event {
+    private final Level level;
+    public LevelEvent(Level level) { this.level = level; }
+    public Level getLevel() { return level; }
+
+    public static class Unload extends LevelEvent {
+        public Unload(Level level) { super(level); }
+    }
 }

@@ -1,5 +1,7 @@
 package com.fenletro.event;
 
+import com.fenletro.network.ModNetwork;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -17,6 +19,7 @@ public class ModEventHandler {
 
     @SubscribeEvent
     public static void onCommonSetup(FMLCommonSetupEvent event) {
+        ModNetwork.register();
     }
 
     /**

@@ -11,11 +11,11 @@ import net.minecraft.world.item.crafting.Ingredient;
 public class ModArmorMaterials {
     
     /**
-     * These are base values indexed by ArmorItem.Type ordinal, and each material multiplies them.
-     * For example, TIN at ordinal 1 gives 15 * 12 = 180, TITANIUM at ordinal 0 gives 13 * 33 =
-     * 429, and CORUNDUM at ordinal 2 gives 16 * 40 = 640.
+     * These are base values indexed by ArmorItem.Type ordinal (helmet, chestplate, leggings,
+     * boots), and each material multiplies them. For example, TIN at ordinal 1 gives 16 * 12 =
+     * 192, TITANIUM at ordinal 0 gives 11 * 33 = 363, and CORUNDUM at ordinal 2 gives 15 * 40 = 600.
      */
-    private static final int[] HEALTH_PER_SLOT = new int[] { 13, 15, 16, 11 };
+    private static final int[] HEALTH_PER_SLOT = new int[] { 11, 16, 15, 13 };
     
     public static final ArmorMaterial SILVER = new ArmorMaterial() {
         // Every array here is indexed by ordinal, so entry order must follow the Type declaration.

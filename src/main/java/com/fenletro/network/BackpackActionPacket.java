@@ -1,6 +1,7 @@
 package com.fenletro.network;
 
 import com.fenletro.capability.PlayerStatsCapability;
+import com.fenletro.container.BackpackMenu;
 import com.fenletro.item.BackpackItem;
 
 import java.util.function.Supplier;
@@ -55,6 +56,8 @@ public class BackpackActionPacket {
                 if (stack.m_41720_() instanceof BackpackItem) {
                     // Transfer to slot
                     stats.setEquippedBackpack(stack.m_41777_());
+                    // An open backpack menu saves on close into the stack that now holds it.
+                    if (player.f_36096_ instanceof BackpackMenu menu) menu.setBackpackStack(stats.getEquippedBackpack());
                     // Remove from inventory
                     player.m_150109_().m_6836_(i, ItemStack.f_41583_);
                     break;

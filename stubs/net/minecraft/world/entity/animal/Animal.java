@@ -1,5 +1,10 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.world.entity.animal;
 
-public abstract class Animal extends net.minecraft.world.entity.Mob {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends Mob {
+    protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 }

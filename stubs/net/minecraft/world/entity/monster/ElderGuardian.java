@@ -1,5 +1,9 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public class ElderGuardian extends Guardian {
+    public ElderGuardian(EntityType<? extends ElderGuardian> type, Level level) { super(type, level); }
 }

@@ -1,5 +1,14 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
 public class CropBlock extends Block {
+    public static final IntegerProperty AGE = IntegerProperty.m_61631_("age", 0, 7);
+
+    public CropBlock(Properties properties) { super(properties); }
+
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(AGE); }
 }

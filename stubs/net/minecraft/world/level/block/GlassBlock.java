@@ -2,4 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class GlassBlock extends Block {
+    public GlassBlock(Properties properties) { super(properties); }
 }

@@ -2,4 +2,6 @@
 package net.minecraft.world.level.block;
 
 public class SoundType {
+    public static final SoundType f_56726_ = new SoundType(), f_56736_ = new SoundType(), f_56743_ = new SoundType(),
+            f_56744_ = new SoundType(), f_154677_ = new SoundType();
 }

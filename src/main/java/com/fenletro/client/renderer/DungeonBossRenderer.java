@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ZombieRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 
 /**
@@ -33,10 +32,9 @@ public class DungeonBossRenderer extends ZombieRenderer {
     }
 
     /**
-     * The cast assumes this renderer is only registered for Zombie entities; anything else throws
-     * ClassCastException.
+     * The host's scale hook, declared for this renderer's own entity type, so no cast is needed.
      */
-    protected void m_7546_(LivingEntity entity, PoseStack stack, float partialTick) {
-        this.scale((Zombie) entity, stack, partialTick);
+    protected void m_7546_(Zombie entity, PoseStack stack, float partialTick) {
+        this.scale(entity, stack, partialTick);
     }
 }

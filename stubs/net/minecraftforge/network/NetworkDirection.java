@@ -1,0 +1,4 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
+package net.minecraftforge.network;
+
+public enum NetworkDirection { PLAY_TO_SERVER, PLAY_TO_CLIENT }
