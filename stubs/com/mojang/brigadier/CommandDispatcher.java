@@ -13,8 +13,6 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, s -> true, null);
 
-    public CommandNode<S> getRoot() { return root; }
-
     public void register(LiteralArgumentBuilder<S> command) { root.addChild(command.build()); }
 
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -5,12 +5,12 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.level.Level;
+import net.minecraft.client.multiplayer.ClientLevel;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer f_91074_;
-    public Level level;
+    public ClientLevel level;
     public final Options f_91066_ = new Options();
     public Screen f_91080_;
     public final Font f_91062_ = new Font();

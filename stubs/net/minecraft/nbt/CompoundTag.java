@@ -12,7 +12,6 @@ public class CompoundTag implements Tag {
     public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); tags.forEach((k, v) -> c.tags.put(k, v.m_6426_())); return c; }
     public Set<String> getAllKeys() { return tags.keySet(); }
     public Tag get(String k) { return tags.get(k); }
-    public Tag remove(String k) { return tags.remove(k); }
     public boolean m_128441_(String k) { return tags.containsKey(k); }
     public boolean m_128425_(String k, int type) {
         Tag t = tags.get(k);
@@ -32,7 +31,6 @@ public class CompoundTag implements Tag {
     public byte m_128445_(String k) { return num(k).byteValue(); }
     public int m_128451_(String k) { return num(k).intValue(); }
     public float m_128457_(String k) { return num(k).floatValue(); }
-    public double getDouble(String k) { return num(k).doubleValue(); }
     public boolean m_128471_(String k) { return m_128445_(k) != 0; }
     public String getString(String k) { return m_128425_(k, 8) ? (String) ((ValueTag) tags.get(k)).value : ""; }
     public CompoundTag m_128469_(String k) { return tags.get(k) instanceof CompoundTag c ? c : new CompoundTag(); }

@@ -18,7 +18,6 @@ public class FriendlyByteBuf {
         if (r + n > w) throw new IndexOutOfBoundsException("read " + n + " bytes, " + (w - r) + " left");
         ByteBuffer x = ByteBuffer.wrap(b, r, n); r += n; return x;
     }
-    public int readableBytes() { return w - r; }
 
     public FriendlyByteBuf writeInt(int v) { out(4).putInt(v); return this; }
     public FriendlyByteBuf writeFloat(float v) { out(4).putFloat(v); return this; }

@@ -11,7 +11,6 @@ public class ResourceKey<T> {
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return new ResourceKey<>(registry.location, location); }
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation name) { return new ResourceKey<>(new ResourceLocation("root"), name); }
     public ResourceLocation location() { return location; }
-    public ResourceLocation registry() { return registry; }
     public boolean equals(Object o) { return o instanceof ResourceKey<?> k && k.registry.equals(registry) && k.location.equals(location); }
     public int hashCode() { return 31 * registry.hashCode() + location.hashCode(); }
     public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }

@@ -2,23 +2,9 @@
 package net.minecraft.sounds;
 
 public class SoundEvents {
-    public static final SoundEvent f_11673_ = new SoundEvent();
-    public static final SoundEvent f_11677_ = new SoundEvent();
-    public static final SoundEvent f_11678_ = new SoundEvent();
-    public static final SoundEvent f_11679_ = new SoundEvent();
-    public static final SoundEvent f_11688_ = new SoundEvent();
-    public static final SoundEvent f_11781_ = new SoundEvent();
-    public static final SoundEvent f_11867_ = new SoundEvent();
-    public static final SoundEvent f_11868_ = new SoundEvent();
-    public static final SoundEvent f_11911_ = new SoundEvent();
-    public static final SoundEvent f_11913_ = new SoundEvent();
-    public static final SoundEvent f_11942_ = new SoundEvent();
-    public static final SoundEvent f_12275_ = new SoundEvent();
-    public static final SoundEvent f_12346_ = new SoundEvent();
-    public static final SoundEvent f_12347_ = new SoundEvent();
-    public static final SoundEvent f_12363_ = new SoundEvent();
-    public static final SoundEvent f_12383_ = new SoundEvent();
-    public static final SoundEvent f_12447_ = new SoundEvent();
-    public static final SoundEvent f_12555_ = new SoundEvent();
-    public static final SoundEvent f_12563_ = new SoundEvent();
+    public static final SoundEvent f_11673_ = new SoundEvent(), f_11677_ = new SoundEvent(), f_11678_ = new SoundEvent(), f_11679_ = new SoundEvent(),
+        f_11688_ = new SoundEvent(), f_11781_ = new SoundEvent(), f_11867_ = new SoundEvent(), f_11868_ = new SoundEvent(),
+        f_11911_ = new SoundEvent(), f_11913_ = new SoundEvent(), f_11942_ = new SoundEvent(), f_12275_ = new SoundEvent(),
+        f_12346_ = new SoundEvent(), f_12347_ = new SoundEvent(), f_12363_ = new SoundEvent(), f_12383_ = new SoundEvent(),
+        f_12447_ = new SoundEvent(), f_12555_ = new SoundEvent(), f_12563_ = new SoundEvent();
 }

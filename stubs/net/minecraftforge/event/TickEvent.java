@@ -24,7 +24,6 @@ public class TickEvent extends Event {
     public static class LevelTickEvent extends TickEvent {
         public final Level level;
         public LevelTickEvent(LogicalSide side, Phase phase, Level level) { super(side, phase); this.level = level; }
-        public LevelTickEvent(Phase phase, Level level) { this(level.f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER, phase, level); }
     }
 
     public static class ClientTickEvent extends TickEvent {

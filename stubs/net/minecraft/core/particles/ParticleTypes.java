@@ -2,13 +2,7 @@
 package net.minecraft.core.particles;
 
 public class ParticleTypes {
-    public static final SimpleParticleType f_123744_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123755_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123756_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123762_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123777_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123796_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123809_ = new SimpleParticleType();
-    public static final SimpleParticleType f_123813_ = new SimpleParticleType();
-    public static final SimpleParticleType f_175821_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123744_ = new SimpleParticleType(), f_123755_ = new SimpleParticleType(), f_123756_ = new SimpleParticleType(), f_123762_ = new SimpleParticleType(),
+        f_123777_ = new SimpleParticleType(), f_123796_ = new SimpleParticleType(), f_123809_ = new SimpleParticleType(), f_123813_ = new SimpleParticleType(),
+        f_175821_ = new SimpleParticleType();
 }

@@ -7,12 +7,12 @@ import java.util.List;
 import net.minecraft.ChatFormatting;
 
 // Literal text, or a translation key shown as itself (no language files are loaded).
+// formats keeps the colours and styles applied, in order.
 public class MutableComponent implements Component {
     private final String text;
-    public final boolean translatable;
     public final List<ChatFormatting> formats = new ArrayList<>();
 
-    MutableComponent(String text, boolean translatable) { this.text = text; this.translatable = translatable; }
+    MutableComponent(String text) { this.text = text; }
     public String getString() { return text; }
     public MutableComponent m_130940_(ChatFormatting f) { formats.add(f); return this; }
     public MutableComponent m_130944_(ChatFormatting... f) { Collections.addAll(formats, f); return this; }

@@ -3,5 +3,4 @@ package net.minecraft.world.level.dimension;
 
 // The vertical extent of a dimension: blocks from minY up to minY + height - 1.
 public record DimensionType(int minY, int height) {
-    public int logicalHeight() { return height; }
 }

@@ -11,9 +11,8 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
     // Posted when an item's use finishes; result is what the entity ends up holding.
     public static class Finish extends LivingEntityUseItemEvent {
-        private ItemStack result;
+        private final ItemStack result;
         public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) { super(entity, item); this.result = result; }
         public ItemStack getResultStack() { return result; }
-        public void setResultStack(ItemStack result) { this.result = result; }
     }
 }

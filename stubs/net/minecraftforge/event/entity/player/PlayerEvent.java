@@ -26,14 +26,12 @@ public class PlayerEvent extends LivingEvent {
     // The host asks for the mining speed: it uses getNewSpeed() after the post (cancel = cannot mine).
     public static class BreakSpeed extends PlayerEvent {
         private final BlockState state;
-        private final float originalSpeed;
         private float newSpeed;
         private final BlockPos pos;
         public BreakSpeed(Player player, BlockState state, float original, @Nullable BlockPos pos) {
-            super(player); this.state = state; this.originalSpeed = original; this.newSpeed = original; this.pos = pos;
+            super(player); this.state = state; this.newSpeed = original; this.pos = pos;
         }
         public BlockState getState() { return state; }
-        public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float speed) { newSpeed = speed; }
         public Optional<BlockPos> getPosition() { return Optional.ofNullable(pos); }
