@@ -14,6 +14,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
@@ -76,6 +78,9 @@ public class ModLoader {
             throw e instanceof RuntimeException r ? r : new RuntimeException(e);
         }
 
+        // The host's own entries are there before any mod registers.
+        Blocks.BY_NAME.forEach(ForgeRegistries.BLOCKS::register);
+        Items.BY_NAME.forEach(ForgeRegistries.ITEMS::register);
         for (int i = 0; i < ForgeRegistries.ALL.size(); i++) modBus.post(new RegisterEvent(ForgeRegistries.ALL.get(i)));
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new EntityAttributeModificationEvent());

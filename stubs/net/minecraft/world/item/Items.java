@@ -3,9 +3,11 @@ package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 
 // Vanilla items the mod names, as plain instances. BY_NAME maps each vanilla path ("torch") to its
-// item so the loader or a test can register them: Items.BY_NAME.forEach(ForgeRegistries.ITEMS::register).
+// item; the loader registers them as the host's own entries.
 public class Items {
     public static final Map<String, Item> BY_NAME = new LinkedHashMap<>();
     public static final Item f_41852_ = of("air", 64, 0);
@@ -13,7 +15,15 @@ public class Items {
     public static final Item f_42000_ = of("torch", 64, 0);
     public static final Item f_42409_ = of("flint_and_steel", 1, 64);
     public static final Item f_42590_ = of("glass_bottle", 64, 0);
-    public static final Item f_42455_ = of("milk_bucket", 1, 0);
+    // Drinking milk cures the effects that list it as a curative item (Forge's default: all).
+    public static final Item f_42455_ = put("milk_bucket", new Item(new Item.Properties().stacksTo(1)) {
+        @Override public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+            if (!level.f_46443_) entity.curePotionEffects(stack);
+            stack.m_41774_(1);
+            return stack;
+        }
+        @Override public int m_8105_(ItemStack stack) { return 32; }
+    });
     public static final Item f_42454_ = of("leather", 64, 0);
     public static final Item f_42420_ = of("wooden_sword", 1, 59);
     public static final Item f_42425_ = of("stone_sword", 1, 131);
@@ -45,7 +55,10 @@ public class Items {
 
     private static Item of(String name, int stack, int durability) {
         Item.Properties p = new Item.Properties().stacksTo(stack);
-        Item i = new Item(durability > 0 ? p.durability(durability) : p);
+        return put(name, new Item(durability > 0 ? p.durability(durability) : p));
+    }
+
+    private static Item put(String name, Item i) {
         BY_NAME.put(name, i);
         return i;
     }
