@@ -23,6 +23,11 @@ public class Items {
             return stack;
         }
         @Override public int m_8105_(ItemStack stack) { return 32; }
+        // use: starts drinking
+        @Override public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+            player.m_6672_(hand);
+            return net.minecraft.world.InteractionResultHolder.m_19096_(player.m_21120_(hand));
+        }
     });
     public static final Item f_42454_ = of("leather", 64, 0);
     public static final Item f_42420_ = of("wooden_sword", 1, 59);

@@ -100,8 +100,8 @@ public abstract class Level implements LevelReader {
         }
         return dimensionType.minY();
     }
-    // canSeeSky: nothing but air at and above pos
-    public boolean m_45527_(BlockPos pos) { return pos.m_123342_() >= m_6924_(Heightmap.Types.WORLD_SURFACE_WG, pos.m_123341_(), pos.m_123343_()); }
+    // canSeeSky: full sky light, so nothing solid or liquid at and above pos (torches, crops, snow layers let it through)
+    public boolean m_45527_(BlockPos pos) { return pos.m_123342_() >= m_6924_(Heightmap.Types.MOTION_BLOCKING, pos.m_123341_(), pos.m_123343_()); }
 
     // ---- entities
     public boolean m_7967_(Entity e) {

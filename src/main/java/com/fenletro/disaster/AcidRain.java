@@ -185,9 +185,9 @@ public class AcidRain {
                 for (int i = 0; i < 3; i++) {
                     int x = center.m_123341_() + level.f_46441_.m_216332_(-20, 20);
                     int z = center.m_123343_() + level.f_46441_.m_216332_(-20, 20);
-                    // The -1 targets the block under the heightmap Y, unlike the pass at ±40,
-                    // which checks Y itself.
-                    int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z) - 1;
+                    // Crops do not block motion, so they stand at the heightmap Y itself, as in
+                    // the pass at ±40.
+                    int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z);
                     BlockPos pos = new BlockPos(x, y, z);
                     var block = level.m_8055_(pos).m_60734_();
                     if (block instanceof CropBlock) {

@@ -79,7 +79,8 @@ public class HeatWave {
                 for (int i = 0; i < 3; i++) {
                     int x = player.m_20183_().m_123341_() + level.f_46441_.m_216332_(-20, 20);
                     int z = player.m_20183_().m_123343_() + level.f_46441_.m_216332_(-20, 20);
-                    int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z) - 1;
+                    // Crops do not block motion, so they stand at the heightmap Y itself.
+                    int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z);
                     BlockPos cropPos = new BlockPos(x, y, z);
 
                     if (level.m_8055_(cropPos).m_60734_() instanceof CropBlock) {

@@ -441,9 +441,12 @@ public class DungeonBossEntity extends Zombie {
     static class GroundSlamGoal extends Goal {
         private final DungeonBossEntity boss;
 
+        /**
+         * Claims no flag: the slam acts at once in m_8056_, and a MOVE claim at priority 2 would
+         * always be held by the melee goal at priority 1 while there is a target.
+         */
         GroundSlamGoal(DungeonBossEntity entity) {
             this.boss = entity;
-            this.m_7021_(EnumSet.of(Flag.MOVE));
         }
 
         @Override

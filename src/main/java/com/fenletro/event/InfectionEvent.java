@@ -138,15 +138,19 @@ public class InfectionEvent {
         };
     }
 
+    /**
+     * Each effect is added only when absent: re-adding it every 20 ticks would hold its duration
+     * between 200 and 181, where the effect's own ticks (every 80 or 60) never fall.
+     */
     private static void applyInfectionEffects(ServerPlayer player, int level) {
         switch (level) {
             case 1 -> {
                 // Stage I: Cold
-                player.m_7292_(new MobEffectInstance(ModEffects.COLD.get(), 200, 0, false, true));
+                if (!player.m_21023_(ModEffects.COLD.get())) player.m_7292_(new MobEffectInstance(ModEffects.COLD.get(), 200, 0, false, true));
             }
             case 2 -> {
                 // Stage II: Flu
-                player.m_7292_(new MobEffectInstance(ModEffects.FLU.get(), 200, 0, false, true));
+                if (!player.m_21023_(ModEffects.FLU.get())) player.m_7292_(new MobEffectInstance(ModEffects.FLU.get(), 200, 0, false, true));
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.fenletro.event;
 
+import com.fenletro.entity.DungeonBossEntity;
+import com.fenletro.entity.DungeonGuardEntity;
+import com.fenletro.entity.GuerrillaSoldierEntity;
+
 import java.util.List;
 
 import net.minecraft.util.RandomSource;
@@ -29,7 +33,9 @@ public class MobModifierEvent {
         // mob's height at that moment.
         if (event.getLevel().f_46443_) return;
 
-        if (event.getEntity() instanceof Zombie zombie) {
+        // The mod's own monsters extend Zombie but keep the stats and gear they were given.
+        if (event.getEntity() instanceof Zombie zombie && !(zombie instanceof DungeonGuardEntity
+                || zombie instanceof DungeonBossEntity || zombie instanceof GuerrillaSoldierEntity)) {
             modifyZombie(zombie);
         } else if (event.getEntity() instanceof Skeleton skeleton) {
             modifySkeleton(skeleton);

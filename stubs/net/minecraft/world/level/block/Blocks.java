@@ -34,7 +34,7 @@ public class Blocks {
             f_49990_ = reg("water", new Block(p(100).liquid())), f_49991_ = reg("lava", new Block(lit(100, 15).liquid())),
             f_50083_ = reg("fire", new Block(lit(0, 15).replaceable())),
             f_50081_ = reg("torch", new TorchBlock(lit(0, 14), null)), f_50082_ = reg("wall_torch", new WallTorchBlock(lit(0, 14), null)),
-            f_50125_ = reg("snow", new SnowLayerBlock(p(0.1f).replaceable())), f_50683_ = reg("campfire", new CampfireBlock(p(2))),
+            f_50125_ = reg("snow", new SnowLayerBlock(p(0.1f).replaceable().forceSolidOff())), f_50683_ = reg("campfire", new CampfireBlock(p(2))),
             f_50087_ = reg("chest", new ChestBlock(p(2.5f))), f_50085_ = reg("spawner", new Spawner(p(5))),
             f_50155_ = reg("ladder", new LadderBlock(p(0.4f))), f_50058_ = reg("glass", new GlassBlock(p(0.3f))),
             f_50033_ = reg("cobweb", new Block(p(4).m_60910_())), f_152475_ = reg("glow_lichen", new Block(lit(0.2f, 7))),

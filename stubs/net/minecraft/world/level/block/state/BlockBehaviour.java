@@ -44,6 +44,9 @@ public abstract class BlockBehaviour {
         public Properties air() { isAir = replaceable = true; return m_60910_(); }
         public Properties liquid() { liquid = replaceable = true; return m_60910_(); }
         public Properties replaceable() { replaceable = true; return this; }
+        // forceSolidOff: not solid, so it does not block motion (heightmaps skip it)
+        public boolean solidOff;
+        public Properties forceSolidOff() { solidOff = true; return this; }
         public Properties randomTicks() { randomTicks = true; return this; }
     }
 }

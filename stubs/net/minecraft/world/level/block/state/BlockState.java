@@ -20,7 +20,7 @@ public class BlockState {
     public boolean m_60795_() { return block.properties.isAir; }
     public boolean m_247087_() { return block.properties.replaceable; }
     public boolean m_278721_() { return block.properties.liquid; }
-    public boolean m_280296_() { return block.properties.hasCollision; }
+    public boolean m_280296_() { return block.properties.hasCollision && !block.properties.solidOff; }
     public float m_60800_(Level level, BlockPos pos) { return block.properties.destroyTime; }
     public int getLightEmission() { return block.properties.lightEmission.applyAsInt(this); }
     public boolean hasProperty(Property<?> p) { return values.containsKey(p); }

@@ -1,0 +1,150 @@
+package com.fenletro.world;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.fenletro.TestHost;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.regex.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BiomeTags;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+class FeaturesTest {
+    static final String NS = "blood_hardcore_survival";
+
+    static ServerLevel deep() {
+        ServerLevel l = TestHost.level();
+        l.dimensionType = new DimensionType(-384, 704); // the mixin's world depth
+        return l;
+    }
+
+    @SuppressWarnings("unchecked")
+    static boolean place(ServerLevel l, String id, int x, int y, int z) {
+        Feature<NoneFeatureConfiguration> f = (Feature<NoneFeatureConfiguration>) ForgeRegistries.FEATURES.getValue(new ResourceLocation(NS, id));
+        return f.m_142674_(new FeaturePlaceContext<>(l, new RandomSource(42), new BlockPos(x, y, z), NoneFeatureConfiguration.INSTANCE));
+    }
+
+    static Map<?, ?> map(Level l, String name) throws Exception {
+        Field f = Level.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (Map<?, ?>) f.get(l);
+    }
+
+    /** "spawner <mob id>" and "chest <loot table>" for every block entity placed. */
+    static List<String> found(Level l) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (Object be : map(l, "blockEntities").values())
+            if (be instanceof SpawnerBlockEntity s) out.add("spawner " + s.getEntityId());
+            else if (be instanceof ChestBlockEntity c) out.add("chest " + c.lootTable);
+        return out;
+    }
+
+    static long count(List<String> l, String prefix) { return l.stream().filter(s -> s.startsWith(prefix)).count(); }
+
+    static String read(String path) throws Exception {
+        try (InputStream in = FeaturesTest.class.getResourceAsStream("/data/" + NS + "/" + path)) {
+            assertNotNull(in, path);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    void featuresBuildStructuresWithSpawnersAndLootChests() throws Exception {
+        ServerLevel l = deep();
+        assertTrue(place(l, "mega_dungeon", 8, -200, 8));
+        List<String> f = found(l);
+        assertTrue(count(f, "spawner minecraft:") > 0 && count(f, "chest minecraft:chests/") > 0, f.toString());
+        for (Object o : map(l, "blocks").keySet()) // writes stay in the 3x3 chunks around the origin
+            assertTrue(Math.abs(((BlockPos) o).m_123341_() >> 4) <= 1 && Math.abs(((BlockPos) o).m_123343_() >> 4) <= 1, o.toString());
+
+        l = deep();
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-14, -230, -14), new BlockPos(14, -170, 14)))
+            l.m_7731_(p, Blocks.f_152550_.m_49966_(), 2);
+        assertTrue(place(l, "deep_caves", 0, -200, 0));
+        assertTrue(l.m_8055_(new BlockPos(0, -200, 0)).m_60795_());
+
+        l = deep();
+        BiomeTags.f_207603_.values.add(l.biome.m_203334_());
+        try {
+            assertTrue(place(l, "deep_ocean_trench", 0, 64, 0));
+        } finally {
+            BiomeTags.f_207603_.values.remove(l.biome.m_203334_());
+        }
+        assertTrue(l.m_8055_(new BlockPos(0, 63, 0)).m_60713_(Blocks.f_49990_));
+        assertFalse(l.m_8055_(new BlockPos(0, -282, 0)).m_60795_());
+        f = found(l);
+        assertTrue(!f.isEmpty() && f.stream().allMatch("spawner minecraft:f_20455_"::equals), f.toString());
+
+        l = deep();
+        assertTrue(place(l, "enemy_dungeon", 0, -200, 0));
+        f = found(l);
+        for (String s : List.of("spawner " + NS + ":dungeon_boss", "spawner " + NS + ":dungeon_guard", "spawner " + NS + ":dungeon_archer", "chest minecraft:chests/end_city_treasure"))
+            assertTrue(f.contains(s), s + " in " + f);
+        SpawnerBlockEntity boss = (SpawnerBlockEntity) l.m_7702_(new BlockPos(0, -199, 18));
+        assertEquals(200f, boss.spawner.m_128469_("SpawnData").m_128469_("entity").m_128457_("Health"));
+
+        l = deep();
+        assertTrue(place(l, "surface_dungeon", 0, 0, 0));
+        f = found(l);
+        assertEquals(4, count(f, "spawner minecraft:"), f.toString());
+        assertTrue(f.contains("chest minecraft:chests/abandoned_mineshaft") && f.contains("chest minecraft:chests/simple_dungeon"), f.toString());
+
+        l = TestHost.level();
+        assertTrue(place(l, "guerrilla_base", 0, 64, 0));
+        f = found(l);
+        assertTrue(count(f, "spawner " + NS + ":guerrilla_soldier") >= 2 && count(f, "spawner") == count(f, "spawner " + NS), f.toString());
+        assertTrue(count(f, "chest minecraft:chests/") > 0, f.toString());
+    }
+
+    @Test
+    void dataFilesAddEveryFeatureWithinTheYRangeItsCodeAccepts() throws Exception {
+        String modifier = read("forge/biome_modifier/add_features.json");
+        Pattern feature = Pattern.compile("\"(?:feature|type)\"\\s*:\\s*\"" + NS + ":(\\w+)\"");
+        Pattern range = Pattern.compile("\"min_inclusive\"\\s*:\\s*\\{\\s*\"absolute\"\\s*:\\s*(-?\\d+)\\s*}\\s*,\\s*\"max_inclusive\"\\s*:\\s*\\{\\s*\"absolute\"\\s*:\\s*(-?\\d+)");
+        for (String n : List.of("mega_dungeon", "deep_caves", "deep_ocean_trench", "enemy_dungeon", "surface_dungeon", "guerrilla_base")) {
+            assertTrue(modifier.contains("\"" + NS + ":" + n + "\""), n);
+            String placed = read("worldgen/placed_feature/" + n + ".json");
+            Matcher m = feature.matcher(placed);
+            assertTrue(m.find(), n);
+            m = feature.matcher(read("worldgen/configured_feature/" + m.group(1) + ".json"));
+            assertTrue(m.find() && ForgeRegistries.FEATURES.containsKey(new ResourceLocation(NS, m.group(1))), n);
+            Matcher r = range.matcher(placed);
+            if (r.find())
+                for (int y : new int[] {Integer.parseInt(r.group(1)), Integer.parseInt(r.group(2))})
+                    assertTrue(place(deep(), m.group(1), 8, y, 8), n + " refuses its placed Y " + y);
+        }
+    }
+
+    @Test
+    void featuresRefuseOriginsOutsideTheirRangeAndUnfitSites() throws Exception {
+        Object[][] outside = {{"mega_dungeon", -63, -371}, {"deep_caves", -63, -381}, {"enemy_dungeon", -99, -371}, {"surface_dungeon", 11, -65}};
+        for (Object[] o : outside)
+            for (int i = 1; i <= 2; i++) {
+                ServerLevel l = deep();
+                assertFalse(place(l, (String) o[0], 8, (int) o[i], 8), o[0] + " at " + o[i]);
+                assertTrue(found(l).isEmpty());
+            }
+        ServerLevel l = deep();
+        assertFalse(place(l, "deep_ocean_trench", 0, 64, 0), "not a deep ocean biome");
+        l.m_7731_(new BlockPos(0, 64, 0), Blocks.f_49990_.m_49966_(), 3);
+        assertFalse(place(l, "guerrilla_base", 0, 65, 0), "water ground");
+        l = TestHost.level();
+        l.m_7731_(new BlockPos(0, 201, 0), Blocks.f_50652_.m_49966_(), 3);
+        assertFalse(place(l, "guerrilla_base", 0, 202, 0), "surface above 200");
+        assertTrue(found(l).isEmpty());
+    }
+}
