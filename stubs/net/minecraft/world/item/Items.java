@@ -3,7 +3,10 @@ package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 // Vanilla items the mod names, as plain instances. BY_NAME maps each vanilla path ("torch") to its
@@ -23,10 +26,9 @@ public class Items {
             return stack;
         }
         @Override public int m_8105_(ItemStack stack) { return 32; }
-        // use: starts drinking
-        @Override public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
             player.m_6672_(hand);
-            return net.minecraft.world.InteractionResultHolder.m_19096_(player.m_21120_(hand));
+            return InteractionResultHolder.m_19096_(player.m_21120_(hand));
         }
     });
     public static final Item f_42454_ = of("leather", 64, 0);

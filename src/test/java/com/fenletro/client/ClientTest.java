@@ -7,6 +7,7 @@ import com.fenletro.TestHost;
 import com.fenletro.container.*;
 import com.fenletro.entity.ModEntities;
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -106,6 +107,11 @@ class ClientTest {
             assertEquals("blood_hardcore_survival:textures/entity/" + EntityType.m_20613_(e.getKey()).getPath() + ".png", tex.toString());
             assertNotNull(getClass().getResource("/assets/" + tex.getNamespace() + "/" + tex.getPath()), tex.toString());
         }
+        // The boss renderer draws through the host's scale hook, 1.4 on every axis.
+        PoseStack pose = new PoseStack();
+        ((LivingEntityRenderer) renderers.get(ModEntities.DUNGEON_BOSS.get()).create(new EntityRendererProvider.Context()))
+                .render(ModEntities.DUNGEON_BOSS.get().m_20615_(TestHost.level()), 0f, pose);
+        assertArrayEquals(new float[] {1.4f, 1.4f, 1.4f}, new float[] {pose.scaleX, pose.scaleY, pose.scaleZ}, 1e-6f);
         var colors = ModLoader.itemColors.colors;
         assertEquals(2, colors.size());
         assertEquals(0x22FF4C, colors.get(ModItems.PURIFICATION_BOTTLE.get()).getColor(ItemStack.f_41583_, 0));
