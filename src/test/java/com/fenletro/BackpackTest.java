@@ -80,13 +80,19 @@ class BackpackTest {
     }
 
     @Test
-    void equippingFromOpenBackpackKeepsMovedItemAfterClose() {
+    void equipAndUnequipFromOpenBackpackKeepMovedItems() {
         player.m_150109_().m_6836_(0, new ItemStack(ModItems.BACKPACK.get()));
         player.m_150109_().m_6836_(9, new ItemStack(Items.f_42000_, 5));
         openHeld().m_7648_(player, 27);
         ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(true));
         player.closeContainer();
         assertEquals(5, torches(TestHost.stats(player).getEquippedBackpack()));
+        // And back: unequipping from the equipped backpack's own screen keeps what was moved out.
+        ModNetwork.CHANNEL.sendToServer(new OpenBackpackPacket());
+        ((BackpackMenu) player.f_36096_).m_7648_(player, 0);
+        ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(false));
+        player.closeContainer();
+        assertEquals(0, torches(player.m_150109_().m_8020_(0)));
     }
 
     @Test

@@ -70,6 +70,8 @@ public class BackpackActionPacket {
         player.getCapability(PlayerStatsCapability.PLAYER_STATS).ifPresent(stats -> {
             ItemStack stack = stats.getEquippedBackpack();
             if (!stack.m_41619_()) {
+                // An open equipped-backpack menu saves first, as the inventory takes a copy.
+                if (player.f_36096_ instanceof BackpackMenu menu && menu.isEquipped()) menu.saveToNBT();
                 // On both branches the equipped slot is cleared, so the backpack never stays
                 // equipped and also sits in the inventory or world.
                 if (player.m_150109_().m_36054_(stack)) {
