@@ -16,7 +16,6 @@ public abstract class BossEvent {
     public Component getName() { return name; }
     public float getProgress() { return progress; }
     public BossBarColor getColor() { return color; }
-    public boolean isDarkenScreen() { return darkenScreen; }
     public void m_6456_(Component name) { this.name = name; }
     public void m_142711_(float progress) { this.progress = progress; }
     public void m_6451_(BossBarColor color) { this.color = color; }

@@ -6,7 +6,6 @@ public class InteractionResultHolder<T> {
     private final T object;
 
     public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
-    public InteractionResult getResult() { return result; }
     public T getObject() { return object; }
     public static <T> InteractionResultHolder<T> m_19096_(T o) { return new InteractionResultHolder<>(InteractionResult.CONSUME, o); }
     public static <T> InteractionResultHolder<T> m_19092_(T o, boolean clientSide) { return new InteractionResultHolder<>(InteractionResult.m_19078_(clientSide), o); }

@@ -8,21 +8,14 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 
 public class ForgeTier implements Tier {
-    private final int level, uses, enchantmentValue;
-    private final float speed, attackDamageBonus;
-    private final TagKey<Block> tag;
+    private final int uses;
     private final Supplier<Ingredient> repairIngredient;
 
     public ForgeTier(int level, int uses, float speed, float attackDamageBonus, int enchantmentValue, TagKey<Block> tag, Supplier<Ingredient> repairIngredient) {
-        this.level = level; this.uses = uses; this.speed = speed; this.attackDamageBonus = attackDamageBonus;
-        this.enchantmentValue = enchantmentValue; this.tag = tag; this.repairIngredient = repairIngredient;
+        this.uses = uses;
+        this.repairIngredient = repairIngredient;
     }
 
     @Override public int getUses() { return uses; }
-    @Override public float getSpeed() { return speed; }
-    @Override public float getAttackDamageBonus() { return attackDamageBonus; }
-    @Override public int getLevel() { return level; }
-    public int getEnchantmentValue() { return enchantmentValue; }
-    public TagKey<Block> getTag() { return tag; }
     public Ingredient getRepairIngredient() { return repairIngredient.get(); }
 }

@@ -11,12 +11,10 @@ public class NetworkEvent {
         private final ServerPlayer sender;
         private boolean handled;
         public Context(NetworkDirection direction, @Nullable ServerPlayer sender) { this.direction = direction; this.sender = sender; }
-        public NetworkDirection getDirection() { return direction; }
         // The player who sent a client-to-server packet; null for packets to the client.
         @Nullable public ServerPlayer getSender() { return sender; }
         // The loopback runs on the one main thread: the work runs at once.
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
         public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
     }
 }

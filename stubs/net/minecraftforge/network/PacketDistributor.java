@@ -9,7 +9,6 @@ public class PacketDistributor<T> {
     public static final PacketDistributor<Void> ALL = new PacketDistributor<>();
 
     public PacketTarget with(Supplier<T> arg) { return new PacketTarget((ServerPlayer) arg.get()); }
-    public PacketTarget noArg() { return new PacketTarget(null); }
 
     // player == null: every player.
     public record PacketTarget(ServerPlayer player) {

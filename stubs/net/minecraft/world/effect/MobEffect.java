@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 public class MobEffect {
     private final MobEffectCategory category;
     public MobEffect(MobEffectCategory category, int color) { this.category = category; }
-    public MobEffectCategory getCategory() { return category; }
     // applyEffectTick: called while the effect ticks, whenever m_6584_ says so
     public void m_6742_(LivingEntity entity, int amplifier) {}
     // isDurationEffectTick

@@ -82,7 +82,6 @@ public abstract class Entity {
     public BlockPos m_20183_() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public float m_146908_() { return yRot; }
-    public float getXRot() { return xRot; }
     // moveTo(x, y, z, yRot, xRot)
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public AABB m_20191_() { return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2); }

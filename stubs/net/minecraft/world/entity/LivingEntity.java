@@ -132,8 +132,6 @@ public abstract class LivingEntity extends Entity {
         int d = s.m_41720_().m_8105_(s);
         if (d > 0) { useItem = s; useHand = hand; useItemRemaining = d; }
     }
-    public boolean isUsingItem() { return !useItem.m_41619_(); }
-    public ItemStack getUseItem() { return useItem; }
     public void stopUsingItem() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
     public boolean m_21254_() { return isShield(useItem); }
     protected static boolean isShield(ItemStack s) { return !s.m_41619_() && s.m_41720_().m_6164_(s).name().equals("BLOCK"); }

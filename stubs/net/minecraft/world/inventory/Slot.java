@@ -13,7 +13,6 @@ public class Slot {
 
     public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }
     public boolean mayPlace(ItemStack stack) { return true; }
-    public boolean mayPickup(Player player) { return true; }
     public ItemStack m_7993_() { return container.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
     public void set(ItemStack stack) { container.m_6836_(slot, stack); m_6654_(); }

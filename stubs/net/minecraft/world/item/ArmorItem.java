@@ -22,6 +22,5 @@ public class ArmorItem extends Item {
 
     public ArmorMaterial m_40401_() { return material; }
     public Type getType() { return type; }
-    public int getDefense() { return material.m_7366_(type); }
     @Override public EquipmentSlot getEquipmentSlot(ItemStack stack) { return type.getSlot(); }
 }

@@ -108,7 +108,6 @@ public abstract class Level implements LevelReader {
         if (entities.contains(e) || MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, this))) return false;
         return entities.add(e);
     }
-    public List<Entity> getEntities() { return entities; }
     public List<? extends Player> m_6907_() { return m_45976_(Player.class, null); }
     public List<Entity> m_45933_(@Nullable Entity except, AABB box) { return m_6443_(Entity.class, box, e -> e != except); }
     public <T extends Entity> List<T> m_45976_(Class<T> type, @Nullable AABB box) { return m_6443_(type, box, e -> true); }

@@ -22,7 +22,6 @@ public class FallingBlockEntity extends Entity {
         setPos(x, y, z);
     }
 
-    public BlockState getBlockState() { return state; }
 
     // fall: takes the block out of the level and adds the falling entity in its place
     public static FallingBlockEntity m_201971_(Level level, BlockPos pos, BlockState state) {

@@ -82,6 +82,5 @@ public abstract class Player extends LivingEntity {
 
     // displayClientMessage / sendSystemMessage
     public void m_5661_(Component message, boolean actionBar) { tell((actionBar ? "[actionbar] " : "") + message.getString()); }
-    public void m_213846_(Component message) { tell(message.getString()); }
     protected void tell(String text) { messages.add(text); }
 }

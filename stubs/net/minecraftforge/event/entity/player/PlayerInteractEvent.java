@@ -24,6 +24,5 @@ public class PlayerInteractEvent extends PlayerEvent {
     public static class RightClickBlock extends PlayerInteractEvent {
         private final BlockHitResult hitVec;
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) { super(player, hand, pos); this.hitVec = hitVec; }
-        public BlockHitResult getHitVec() { return hitVec; }
     }
 }

@@ -7,7 +7,6 @@ public class AttributeInstance {
     private double base;
     public AttributeInstance(Attribute attribute, double base) { this.attribute = attribute; this.base = base; }
     public Attribute getAttribute() { return attribute; }
-    public double getBaseValue() { return base; }
     public double getValue() { return base; }
     // setBaseValue
     public void m_22100_(double v) { base = v; }

@@ -18,7 +18,6 @@ public class GoalSelector {
         while (i < entries.size() && entries.get(i).priority <= priority) i++;
         entries.add(i, new Entry(priority, goal));
     }
-    public List<Goal> getRunningGoals() { List<Goal> r = new ArrayList<>(); for (Entry e : entries) if (e.running) r.add(e.goal); return r; }
 
     private void stop(Entry e) { e.running = false; e.goal.m_8041_(); locked.values().removeIf(x -> x == e); }
 

@@ -23,7 +23,6 @@ public class BlockState {
     public boolean m_280296_() { return block.properties.hasCollision && !block.properties.solidOff; }
     public float m_60800_(Level level, BlockPos pos) { return block.properties.destroyTime; }
     public int getLightEmission() { return block.properties.lightEmission.applyAsInt(this); }
-    public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 
     @SuppressWarnings("unchecked")
     public <T> T m_61143_(Property<T> p) {
