@@ -18,6 +18,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
@@ -45,6 +46,9 @@ public class ModClientEvents {
         event.registerEntityRenderer(ModEntities.DUNGEON_ARCHER.get(), DungeonArcherRenderer::new);
         event.registerEntityRenderer(ModEntities.DUNGEON_BOSS.get(), DungeonBossRenderer::new);
         event.registerEntityRenderer(ModEntities.GUERRILLA_SOLDIER.get(), GuerrillaSoldierRenderer::new);
+        event.registerEntityRenderer(ModEntities.TORNADO.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.METEOR.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.LAVA_BOMB.get(), NoopRenderer::new);
     }
 
     @SubscribeEvent

@@ -197,6 +197,8 @@ public class DisasterManager {
     private static void endDisaster(ServerLevel level, String type) {
         if ("acid_rain".equals(type)) {
             AcidRain.onEnd();
+        } else if ("tornado".equals(type)) {
+            Tornado.reset();
         }
         for (ServerPlayer player : level.m_6907_()) {
             player.m_5661_(

@@ -142,14 +142,14 @@ public class Tornado {
             int radius = 5;
             int maxBlocks = 8;
             int launched = 0;
-            // Up to 11 x 11 x 8 = 968 positions scanned in x, z, y order, stopping after 8
-            // launches, so low-x columns are taken first.
+            // Up to 11 x 11 x 8 = 968 positions scanned in x, z, y order from the ground block up,
+            // stopping after 8 launches, so low-x columns are taken first.
             for (int dx = -radius; dx <= radius && launched < maxBlocks; dx++) {
                 for (int dz = -radius; dz <= radius && launched < maxBlocks; dz++) {
                     for (int dy = 0; dy < 8 && launched < maxBlocks; dy++) {
                         BlockPos bp = new BlockPos(
                                 (int)tornadoX + dx,
-                                surfaceY + dy,
+                                surfaceY - 1 + dy,
                                 (int)tornadoZ + dz
                         );
                         BlockState state = level.m_8055_(bp);

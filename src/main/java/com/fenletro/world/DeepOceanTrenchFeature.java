@@ -122,8 +122,8 @@ public class DeepOceanTrenchFeature extends Feature<NoneFeatureConfiguration> {
         // -275, the last one at or above -282.
         for (int y = floorY; y >= TRENCH_BOTTOM; y -= 15) {
             float t = (float)(floorY - y) / h;
-            // This is the same taper formula as the fill, so the four axis points sit on its rim.
-            int r = (int)(radius * (1.0f - t) + radiusBottom * t);
+            // The fill's r plus one, so the four axis points sit in the wall outside the water.
+            int r = (int)(radius * (1.0f - t) + radiusBottom * t) + 1;
             for (int dir = 0; dir < 4; dir++) {
                 int dx = 0, dz = 0;
                 switch (dir) {

@@ -30,7 +30,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 
 /**
  * Builds a themed complex around the placement origin. It has a central arena and four rooms, and
- * each room is joined to the arena by a corridor that exactly fills the gap between them.
+ * each room is joined to the arena by a corridor, built after the room, that opens both walls.
  */
 public class EnemyDungeonFeature extends Feature<NoneFeatureConfiguration> {
 
@@ -160,51 +160,54 @@ public class EnemyDungeonFeature extends Feature<NoneFeatureConfiguration> {
         placeLoot(level, arena.m_7918_(7, 1, 1), rnd, LOOT_ANCIENT);
 
         // === CORRIDOR to NORTH ROOM ===
-        BlockPos northCor = arena.m_7918_(5, 0, -5);
-        // Covers Z -5 to -1 relative to the arena, flush against the north room, which ends at -6.
-        buildCorridor(level, rnd, northCor, 4, 5, 5, false, theme);
+        BlockPos northCor = arena.m_7918_(5, 0, -6);
+        // Covers Z -6 to 0 relative to the arena, opening its wall and the north room's at -6.
         // North room (12x8x6)
         BlockPos north = center.m_7918_(-6, 0, -20);
         buildRoom(level, rnd, north, 12, 8, 6, theme);
+        buildCorridor(level, rnd, northCor, 4, 7, 5, false, theme);
         placeStrongSpawner(level, north.m_7918_(6, 1, 4), rnd, ModEntities.DUNGEON_GUARD.get(), 70, 9, 0.28, "iron");
         placeStrongSpawner(level, north.m_7918_(3, 1, 2), rnd, ModEntities.DUNGEON_ARCHER.get(), 60, 8, 0.26, "iron");
         placeLoot(level, north.m_7918_(6, 1, 1), rnd, LOOT_DUNGEON);
         placeLoot(level, north.m_7918_(1, 1, 4), rnd, LOOT_STRONGHOLD);
 
         // === EAST CORRIDOR to EAST TREASURE ROOM ===
-        BlockPos eastCor = arena.m_7918_(14, 0, 5);
-        // Covers X 14 to 18 relative to the arena; the east room starts at 19.
-        buildCorridor(level, rnd, eastCor, 5, 4, 5, true, theme);
+        BlockPos eastCor = arena.m_7918_(13, 0, 5);
+        // Covers X 13 to 19 relative to the arena, opening its wall and the east room's at 19.
         // East room (8x12x6)
         BlockPos east = center.m_7918_(12, 0, -6);
         buildRoom(level, rnd, east, 8, 12, 6, theme);
+        buildCorridor(level, rnd, eastCor, 7, 4, 5, true, theme);
         placeStrongSpawner(level, east.m_7918_(4, 1, 6), rnd, ModEntities.DUNGEON_ARCHER.get(), 70, 10, 0.30, "diamond");
         placeStrongSpawner(level, east.m_7918_(2, 1, 3), rnd, ModEntities.DUNGEON_GUARD.get(), 60, 8, 0.28, "iron");
         placeLoot(level, east.m_7918_(4, 1, 1), rnd, LOOT_STRONGHOLD);
         placeLoot(level, east.m_7918_(4, 1, 10), rnd, LOOT_ANCIENT);
 
         // === WEST CORRIDOR to PRISON ROOM ===
-        BlockPos westCor = arena.m_7918_(-5, 0, 5);
-        // Covers X -5 to -1; the west room spans -13 to -6 relative to the arena.
-        buildCorridor(level, rnd, westCor, 5, 4, 5, true, theme);
+        BlockPos westCor = arena.m_7918_(-6, 0, 5);
+        // Covers X -6 to 0, opening the arena's wall and the west room's, which spans -13 to -6.
         BlockPos west = center.m_7918_(-20, 0, -6);
         buildRoom(level, rnd, west, 8, 12, 6, theme);
+        buildCorridor(level, rnd, westCor, 7, 4, 5, true, theme);
         // Cells (iron bars)
         buildCell(level, rnd, west.m_7918_(1, 0, 1), 3, 4, 4, theme);
         buildCell(level, rnd, west.m_7918_(4, 0, 1), 3, 4, 4, theme);
         buildCell(level, rnd, west.m_7918_(1, 0, 7), 3, 4, 4, theme);
         buildCell(level, rnd, west.m_7918_(4, 0, 7), 3, 4, 4, theme);
         placeStrongSpawner(level, west.m_7918_(4, 1, 6), rnd, ModEntities.DUNGEON_GUARD.get(), 60, 8, 0.32, "none");
-        // Scattered cobwebs
-        for (int i = 0; i < 6; i++) safeSet(level, west.m_7918_(1 + rnd.m_188503_(6), 1 + rnd.m_188503_(4), 1 + rnd.m_188503_(10)), COBWEB);
+        // Scattered cobwebs, only into air, so the spawner and the cells stay
+        for (int i = 0; i < 6; i++) {
+            BlockPos web = west.m_7918_(1 + rnd.m_188503_(6), 1 + rnd.m_188503_(4), 1 + rnd.m_188503_(10));
+            if (level.m_8055_(web).m_60795_()) safeSet(level, web, COBWEB);
+        }
         placeLoot(level, west.m_7918_(4, 1, 1), rnd, LOOT_DUNGEON);
 
         // === SOUTH CORRIDOR to BOSS ROOM ===
-        BlockPos southCor = arena.m_7918_(5, 0, 14);
-        // Covers Z 14 to 17 relative to the arena; the boss room begins at 18.
-        buildCorridor(level, rnd, southCor, 4, 4, 6, false, theme);
+        BlockPos southCor = arena.m_7918_(5, 0, 13);
+        // Covers Z 13 to 18 relative to the arena, opening its wall and the boss room's at 18.
         BlockPos boss = center.m_7918_(-7, 0, 11);
         buildBossRoom(level, rnd, boss, 14, 14, 10, theme);
+        buildCorridor(level, rnd, southCor, 4, 6, 6, false, theme);
         // Boss-wall frame on the entrance side
         for (int y = 0; y < 8; y++) {
             // Runs after buildBossRoom, so the frame overrides its banded walls: both corner

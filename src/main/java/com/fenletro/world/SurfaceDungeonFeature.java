@@ -73,36 +73,38 @@ public class SurfaceDungeonFeature extends Feature<NoneFeatureConfiguration> {
 
         // 蜘蛛の巣を散在
         for (int i = 0; i < 5; i++) {
-            // Offsets 1..8 and 1..4 keep every web inside the main room's interior.
+            // Offsets 1..8 and 1..4 keep every web inside the main room's interior, in air only.
             BlockPos web = main.m_7918_(1 + random.m_188503_(8), 1 + random.m_188503_(4), 1 + random.m_188503_(8));
-            safeSet(level, web, COBWEB);
+            if (level.m_8055_(web).m_60795_()) safeSet(level, web, COBWEB);
         }
 
-        // 東ブランチ（通路3x4x4・小部屋6x5x6）
-        BlockPos corE = main.m_7918_(10, 0, 3);
-        // corE is center+(5,0,-2), so X 5..7 bridges the main room (ends at X 4) and the east room
-        // (starts at X 8). Only z -1..0 is open, between walls at z -2 and z 1.
-        buildCorridor(level, random, corE, 3, 4, 4);
+        // 東ブランチ（通路5x4x4・小部屋6x5x6）
+        BlockPos corE = main.m_7918_(9, 0, 3);
+        // corE is center+(4,0,-2), so X 4..8 opens the main room's wall (X 4) and, built after the
+        // east room, its wall (X 8). Only z -1..0 is open, between walls at z -2 and z 1.
         BlockPos east = center.m_7918_(8, 0, -3);
         buildSimpleRoom(level, random, east, 6, 6, 5);
+        buildCorridor(level, random, corE, 5, 4, 4);
         placeWeakSpawner(level, east.m_7918_(3, 1, 3), random, getRandomWeakMob(random));
         placeLoot(level, east.m_7918_(3, 1, 1), random, LOOT_MINESHAFT);
 
         // 西ブランチ
-        BlockPos corW = main.m_7918_(-3, 0, 3);
-        // corW is center+(-8,0,-2), so X -8..-6 sits between the west room (X -14..-9) and the
-        // main room (starts at X -5).
-        buildCorridor(level, random, corW, 3, 4, 4);
+        BlockPos corW = main.m_7918_(-4, 0, 3);
+        // corW is center+(-9,0,-2), so X -9..-5 opens the west room's wall (X -9, built first) and
+        // the main room's (X -5).
         BlockPos west = center.m_7918_(-14, 0, -3);
         buildSimpleRoom(level, random, west, 6, 6, 5);
+        buildCorridor(level, random, corW, 5, 4, 4);
         placeWeakSpawner(level, west.m_7918_(3, 1, 3), random, getRandomWeakMob(random));
         placeLoot(level, west.m_7918_(1, 1, 1), random, LOOT_SIMPLE);
 
         // ブランチにも少し蜘蛛の巣
         for (int i = 0; i < 3; i++) {
-            // Ranges 1..4 and 1..3 match the interior of a 6x6x5 room.
-            safeSet(level, east.m_7918_(1 + random.m_188503_(4), 1 + random.m_188503_(3), 1 + random.m_188503_(4)), COBWEB);
-            safeSet(level, west.m_7918_(1 + random.m_188503_(4), 1 + random.m_188503_(3), 1 + random.m_188503_(4)), COBWEB);
+            // Ranges 1..4 and 1..3 match the interior of a 6x6x5 room; only air takes a web.
+            BlockPos e = east.m_7918_(1 + random.m_188503_(4), 1 + random.m_188503_(3), 1 + random.m_188503_(4));
+            BlockPos w = west.m_7918_(1 + random.m_188503_(4), 1 + random.m_188503_(3), 1 + random.m_188503_(4));
+            if (level.m_8055_(e).m_60795_()) safeSet(level, e, COBWEB);
+            if (level.m_8055_(w).m_60795_()) safeSet(level, w, COBWEB);
         }
     }
 

@@ -100,9 +100,11 @@ class ClientTest {
     void clientRegistrationsAndBackpackScreenButtonEquipsThroughLoopback() {
         var renderers = ModLoader.renderers.renderers;
         assertEquals(List.of(ModEntities.DUNGEON_GUARD.get(), ModEntities.DUNGEON_ARCHER.get(), ModEntities.DUNGEON_BOSS.get(),
-                ModEntities.GUERRILLA_SOLDIER.get()), List.copyOf(renderers.keySet()));
+                ModEntities.GUERRILLA_SOLDIER.get(), ModEntities.TORNADO.get(), ModEntities.METEOR.get(), ModEntities.LAVA_BOMB.get()),
+                List.copyOf(renderers.keySet()));
         for (var e : renderers.entrySet()) {
             EntityRenderer r = e.getValue().create(new EntityRendererProvider.Context());
+            if (r instanceof NoopRenderer) continue; // tornado, meteor and lava bomb draw nothing
             ResourceLocation tex = r.m_5478_(null);
             assertEquals("blood_hardcore_survival:textures/entity/" + EntityType.m_20613_(e.getKey()).getPath() + ".png", tex.toString());
             assertNotNull(getClass().getResource("/assets/" + tex.getNamespace() + "/" + tex.getPath()), tex.toString());

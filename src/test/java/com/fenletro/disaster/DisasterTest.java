@@ -146,7 +146,7 @@ class DisasterTest {
     void tornadoThrowsCoreEntitiesPullsOthersAndLiftsLightBlocks() {
         level.f_46441_.setSeed(5);
         fill(16, 64, Blocks.f_50081_);
-        int torches = count(Blocks.f_50081_, 16, 64, 64);
+        int torches = count(Blocks.f_50081_, 16, 64, 64), stones = count(STONE, 16, 63, 63);
         for (int x = -15; x <= 15; x += 6) for (int z = -15; z <= 15; z += 6) animal(x + 0.5, z + 0.5);
         start("tornado", 21);
         run(1);
@@ -155,7 +155,15 @@ class DisasterTest {
         assertTrue(all.stream().anyMatch(a -> { var v = a.m_20184_(); return v.f_82480_ > 0 && v.f_82480_ < 0.4 && v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_ > 0; }));
         int lifted = level.m_45976_(FallingBlockEntity.class, null).size();
         assertTrue(lifted > 0 && lifted <= 8);
-        assertEquals(torches - lifted, count(Blocks.f_50081_, 16, 64, 64));
+        assertTrue(count(STONE, 16, 63, 63) < stones, "ground blocks lift");
+        assertEquals(torches + stones - lifted, count(Blocks.f_50081_, 16, 64, 64) + count(STONE, 16, 63, 63));
+        run(20); // ends; the next tornado starts at the player's new place
+        p.setPos(300.5, 64, 300.5);
+        for (int x = 280; x <= 320; x++) for (int z = 280; z <= 320; z++) set(x, 63, z, STONE);
+        Animal far = animal(300.5, 300.5);
+        start("tornado", 21);
+        run(1);
+        assertNotEquals(0, far.m_20184_().f_82479_);
     }
 
     @Test

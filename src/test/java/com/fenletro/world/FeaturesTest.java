@@ -16,6 +16,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -32,10 +33,12 @@ class FeaturesTest {
         return l;
     }
 
+    static boolean place(ServerLevel l, String id, int x, int y, int z) { return place(l, id, x, y, z, 42); }
+
     @SuppressWarnings("unchecked")
-    static boolean place(ServerLevel l, String id, int x, int y, int z) {
+    static boolean place(ServerLevel l, String id, int x, int y, int z, long seed) {
         Feature<NoneFeatureConfiguration> f = (Feature<NoneFeatureConfiguration>) ForgeRegistries.FEATURES.getValue(new ResourceLocation(NS, id));
-        return f.m_142674_(new FeaturePlaceContext<>(l, new RandomSource(42), new BlockPos(x, y, z), NoneFeatureConfiguration.INSTANCE));
+        return f.m_142674_(new FeaturePlaceContext<>(l, new RandomSource(seed), new BlockPos(x, y, z), NoneFeatureConfiguration.INSTANCE));
     }
 
     static Map<?, ?> map(Level l, String name) throws Exception {
@@ -88,6 +91,8 @@ class FeaturesTest {
         assertFalse(l.m_8055_(new BlockPos(0, -282, 0)).m_60795_());
         f = found(l);
         assertTrue(!f.isEmpty() && f.stream().allMatch("spawner minecraft:f_20455_"::equals), f.toString());
+        // rim lanterns: 4 in the wall at the floor (Y 63), 4 in the bottom disk (the ring at -282)
+        assertEquals(8, map(l, "blocks").values().stream().filter(s -> ((BlockState) s).m_60713_(Blocks.f_50386_)).count());
 
         l = deep();
         assertTrue(place(l, "enemy_dungeon", 0, -200, 0));
@@ -96,12 +101,23 @@ class FeaturesTest {
             assertTrue(f.contains(s), s + " in " + f);
         SpawnerBlockEntity boss = (SpawnerBlockEntity) l.m_7702_(new BlockPos(0, -199, 18));
         assertEquals(200f, boss.spawner.m_128469_("SpawnData").m_128469_("entity").m_128457_("Health"));
-
+        // each corridor opens through the arena wall and its room's wall; webs spare the west spawner (seed 75)
+        for (int[] w : new int[][] {{0, -7}, {0, -13}, {6, 0}, {12, 0}, {-7, 0}, {-13, 0}, {0, 6}, {0, 11}})
+            assertTrue(l.m_8055_(new BlockPos(w[0], -199, w[1])).m_60795_(), Arrays.toString(w));
         l = deep();
-        assertTrue(place(l, "surface_dungeon", 0, 0, 0));
-        f = found(l);
-        assertEquals(4, count(f, "spawner minecraft:"), f.toString());
-        assertTrue(f.contains("chest minecraft:chests/abandoned_mineshaft") && f.contains("chest minecraft:chests/simple_dungeon"), f.toString());
+        place(l, "enemy_dungeon", 0, -200, 0, 75);
+        assertTrue(l.m_7702_(new BlockPos(-16, -199, 0)) instanceof SpawnerBlockEntity);
+
+        for (long seed : new long[] {42, 6, 7}) { // webs took a chest with seed 6, a spawner with 7
+            l = deep();
+            assertTrue(place(l, "surface_dungeon", 0, 0, 0, seed));
+            f = found(l);
+            assertEquals(4, count(f, "spawner minecraft:"), f.toString());
+            assertEquals(3, count(f, "chest"), f.toString());
+            assertTrue(f.contains("chest minecraft:chests/abandoned_mineshaft") && f.contains("chest minecraft:chests/simple_dungeon"), f.toString());
+            for (int x : new int[] {-9, -7, -5, 4, 6, 8}) // both corridors open into the rooms
+                assertTrue(l.m_8055_(new BlockPos(x, 1, -1)).m_60795_(), "x " + x);
+        }
 
         l = TestHost.level();
         assertTrue(place(l, "guerrilla_base", 0, 64, 0));
