@@ -15,8 +15,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.network.simple.SimpleChannel;
 
@@ -67,8 +65,7 @@ public class Main {
                 if (!line.isEmpty()) server.m_129892_().m_230957_(source, line);
             }
             level.tick();
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            Minecraft.m_91087_().tick();
             Thread.sleep(Math.max(0, 50 - (System.currentTimeMillis() - start)));
         }
     }

@@ -16,8 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.network.NetworkHooks;
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +32,7 @@ class BackpackTest {
 
     private void clientTick(KeyMapping key, boolean down) {
         key.setDown(down);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        mc.tick();
     }
 
     private static int torches(ItemStack pack) {
@@ -93,6 +91,18 @@ class BackpackTest {
         ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(false));
         player.closeContainer();
         assertEquals(0, torches(player.m_150109_().m_8020_(0)));
+        // Two backpacks: the first holds 3 cobblestone, the second is open while equipping.
+        player.m_150109_().m_6836_(9, new ItemStack(Items.f_42594_, 3));
+        openHeld().m_7648_(player, 27);
+        player.closeContainer();
+        player.m_150109_().selected = 1;
+        player.m_150109_().m_6836_(1, new ItemStack(ModItems.BACKPACK.get()));
+        player.m_150109_().m_6836_(10, new ItemStack(Items.f_42000_, 5));
+        openHeld().m_7648_(player, 28);
+        ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(true));
+        player.closeContainer();
+        assertEquals(3, torches(TestHost.stats(player).getEquippedBackpack()));
+        assertEquals(5, torches(player.m_150109_().m_8020_(1)));
     }
 
     @Test

@@ -118,6 +118,13 @@ class DiseaseTest {
         assertTrue(player.m_21223_() < 20 && player.m_21223_() >= 16, "moving: " + player.m_21223_());
         TestHost.tick(level, 600);
         assertFalse(stats.isBleeding(), "timer ran out");
+        // Once the bleeding is over, a new bleed starts by recording where the player stands.
+        TestHost.tick(level, 100);
+        player.setPos(10.5, 64, 0.5);
+        player.m_21153_(20);
+        stats.setBleeding(true);
+        TestHost.tick(level, 60);
+        assertEquals(20, player.m_21223_(), "new bleed standing still");
     }
 
     @Test
@@ -228,5 +235,12 @@ class DiseaseTest {
         assertTrue(player.m_21223_() > 0);
         TestHost.tick(level, 1);
         assertEquals(0, player.m_21223_());
+        // A death clone ends the disease; other clones keep it.
+        ServerPlayer back = new ServerPlayer(level), reborn = new ServerPlayer(level);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(back, player, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(reborn, player, true));
+        assertEquals(36000, TestHost.stats(back).getCoalMinerTimer());
+        assertEquals(-1, TestHost.stats(reborn).getCoalMinerTimer());
+        assertEquals(0, TestHost.stats(reborn).getCoalMineCount());
     }
 }

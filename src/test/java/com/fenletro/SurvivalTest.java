@@ -12,6 +12,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -124,6 +125,15 @@ class SurvivalTest {
             tickAt(p, 40);
             assertEquals(dehyd[i], amp(p, ModEffects.DEHYDRATION.get()));
         }
+        // Dehydration acts every 60 ticks: its two effects, and at thirst 0 also 1.0 damage.
+        for (int i = 0; i < 2; i++) {
+            p.removeAllEffects();
+            p.m_21153_(20);
+            s.setThirst(4 * i);
+            TestHost.tick((ServerLevel) p.m_9236_(), 400);
+            assertTrue(p.m_21023_(MobEffects.f_19597_) && p.m_21023_(MobEffects.f_19599_));
+            assertEquals(14 + 6 * i, p.m_21223_(), 1e-3, "thirst " + 4 * i);
+        }
         s.setBleeding(true);
         tickAt(p, 41);
         assertFalse(p.m_21023_(ModEffects.BLEEDING.get()), "effects only every 40 ticks");
@@ -208,7 +218,6 @@ class SurvivalTest {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, p, true));
         PlayerStats r = TestHost.stats(respawned);
         assertEquals(33f, r.getTemperature());
-        assertEquals(100, r.getCoalMinerTimer());
         assertNotSame(s.getEquippedBackpack(), r.getEquippedBackpack());
         assertFalse(p.getCapability(PlayerStatsCapability.PLAYER_STATS).isPresent(), "old caps invalidated again");
     }

@@ -42,6 +42,8 @@ public class PlayerStatsCapability {
                 newStats.copyFrom(oldStats)
             )
         );
+        // A death ends the coal miner's disease, as it ends cancer in RadiationEvent.
+        if (event.isWasDeath()) event.getEntity().getCapability(PLAYER_STATS).ifPresent(s -> { s.setCoalMinerTimer(-1); s.setCoalMineCount(0); });
         event.getOriginal().invalidateCaps();
     }
 }

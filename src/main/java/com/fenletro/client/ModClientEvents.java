@@ -77,8 +77,9 @@ public class ModClientEvents {
 
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {
-            // Runs once per client tick, in the END phase only.
-            if (event.phase != TickEvent.Phase.END) return;
+            // Runs once per client tick, in the START phase only, before the host handles its own
+            // key bindings (the inventory key's clicks included).
+            if (event.phase != TickEvent.Phase.START) return;
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null) return;
 

@@ -147,5 +147,6 @@ public class BackpackMenu extends AbstractContainerMenu {
 
     public boolean isEquipped() { return isEquipped; }
 
+    public ItemStack getBackpackStack() { return backpackStack; }
     public void setBackpackStack(ItemStack stack) { this.backpackStack = stack; }
 }

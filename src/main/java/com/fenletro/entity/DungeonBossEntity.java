@@ -547,7 +547,7 @@ public class DungeonBossEntity extends Zombie {
 
         BossBuildUpGoal(DungeonBossEntity entity) {
             this.boss = entity;
-            this.m_7021_(EnumSet.of(Flag.MOVE, Flag.JUMP));
+            this.m_7021_(EnumSet.of(Flag.JUMP));
         }
 
         @Override
@@ -605,7 +605,6 @@ public class DungeonBossEntity extends Zombie {
 
         BossBridgeGoal(DungeonBossEntity entity) {
             this.boss = entity;
-            this.m_7021_(EnumSet.of(Flag.MOVE));
         }
 
         @Override

@@ -82,7 +82,8 @@ public class DungeonGuardEntity extends Zombie {
     protected void m_8099_() {
         super.m_8099_();
         // SmartMeleeGoal (MOVE, LOOK) and LeapAttackGoal (JUMP) share priority 1 but claim
-        // different flags. BuildUpGoal and BridgeGoal at priority 2 both claim MOVE.
+        // different flags. BuildUpGoal (JUMP) and BridgeGoal at priority 2 leave MOVE to the melee
+        // goal, which holds it whenever there is a target.
         this.f_21345_.m_25352_(1, new SmartMeleeGoal(this));
         this.f_21345_.m_25352_(1, new LeapAttackGoal(this));
         this.f_21345_.m_25352_(2, new BuildUpGoal(this));
@@ -373,7 +374,7 @@ public class DungeonGuardEntity extends Zombie {
 
         BuildUpGoal(DungeonGuardEntity g) {
             guard = g;
-            m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.JUMP));
+            m_7021_(EnumSet.of(Goal.Flag.JUMP));
         }
 
         public boolean m_8036_() {
@@ -428,7 +429,6 @@ public class DungeonGuardEntity extends Zombie {
 
         BridgeGoal(DungeonGuardEntity g) {
             guard = g;
-            m_7021_(EnumSet.of(Goal.Flag.MOVE));
         }
 
         public boolean m_8036_() {

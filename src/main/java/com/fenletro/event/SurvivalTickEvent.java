@@ -2,6 +2,7 @@ package com.fenletro.event;
 
 import com.fenletro.capability.PlayerStats;
 import com.fenletro.capability.PlayerStatsCapability;
+import com.fenletro.effect.BleedingEffect;
 import com.fenletro.effect.ModEffects;
 import com.fenletro.network.ModNetwork;
 import com.fenletro.network.StatsPacket;
@@ -182,6 +183,8 @@ public class SurvivalTickEvent {
 
     private static void tickBleeding(ServerPlayer player, PlayerStats stats) {
         stats.tickBleedingTimer();
+        // Once the bleeding effect is gone, a new bleed starts by recording a position.
+        if (!player.m_21023_(ModEffects.BLEEDING.get())) BleedingEffect.clearPlayer(player.m_20148_());
     }
 
     // =========================================================
@@ -259,10 +262,11 @@ public class SurvivalTickEvent {
 
         // 脱水によるバッドエフェクト
         if (stats.getThirst() <= 0.0f) {
-            // Thirst at or below 0 gives amplifier 1. Thirst in (0, 4] gives amplifier 0.
-            player.m_7292_(new MobEffectInstance(ModEffects.DEHYDRATION.get(), 100, 1, false, true));
+            // Thirst at or below 0 gives amplifier 1. Thirst in (0, 4] gives amplifier 0. Added only
+            // when absent, for 120 ticks, so its own tick (every 60 of duration) falls every 60 ticks.
+            if (!player.m_21023_(ModEffects.DEHYDRATION.get())) player.m_7292_(new MobEffectInstance(ModEffects.DEHYDRATION.get(), 120, 1, false, true));
         } else if (stats.getThirst() <= 4.0f) {
-            player.m_7292_(new MobEffectInstance(ModEffects.DEHYDRATION.get(), 100, 0, false, true));
+            if (!player.m_21023_(ModEffects.DEHYDRATION.get())) player.m_7292_(new MobEffectInstance(ModEffects.DEHYDRATION.get(), 120, 0, false, true));
         }
 
         if (stats.isBleeding()) {

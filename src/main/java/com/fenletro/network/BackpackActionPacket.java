@@ -56,8 +56,8 @@ public class BackpackActionPacket {
                 if (stack.m_41720_() instanceof BackpackItem) {
                     // Transfer to slot
                     stats.setEquippedBackpack(stack.m_41777_());
-                    // An open backpack menu saves on close into the stack that now holds it.
-                    if (player.f_36096_ instanceof BackpackMenu menu) menu.setBackpackStack(stats.getEquippedBackpack());
+                    // An open menu of this backpack saves on close into the stack that now holds it.
+                    if (player.f_36096_ instanceof BackpackMenu menu && menu.getBackpackStack() == stack) menu.setBackpackStack(stats.getEquippedBackpack());
                     // Remove from inventory
                     player.m_150109_().m_6836_(i, ItemStack.f_41583_);
                     break;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.fenletro.TestHost;
 import java.lang.reflect.Field;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.dimension.DimensionType;
 import org.junit.jupiter.api.Test;
 
@@ -85,6 +87,28 @@ class MobsTest {
         assertSame(p, a.m_5448_());
         assertTrue(p.m_21223_() < p.m_21233_());
         assertTrue(a.m_20186_() >= 65, "archer built a pillar under itself: y=" + a.m_20186_());
+        // The guard and the boss build up to a target 5 up within 8 blocks and bridge a 4-wide
+        // ditch, then go back to melee.
+        for (EntityType<? extends Zombie> type : List.of(ModEntities.DUNGEON_GUARD.get(), ModEntities.DUNGEON_BOSS.get())) {
+            l = level();
+            p = tough(l);
+            for (int y = 64; y < 69; y++) l.m_7731_(new BlockPos(0, y, 0), Blocks.f_50652_.m_49966_(), 3);
+            p.setPos(0.5, 69, 0.5);
+            Zombie z = spawn(l, type, 4.5, 64, 0.5);
+            double top = 0;
+            for (int i = 0; i < 200; i++) { TestHost.tick(l, 1); top = Math.max(top, z.m_20186_()); }
+            assertTrue(top >= 68 && !l.m_8055_(new BlockPos(4, 67, 0)).m_60795_(), type + " climbed a pillar: " + top);
+            assertTrue(p.m_21223_() < 1000, "melee after climbing");
+            l = level();
+            p = tough(l);
+            for (int x = 0; x < 4; x++)
+                for (int zz = -40; zz < 40; zz++) l.m_7731_(new BlockPos(x, 63, zz), Blocks.f_50016_.m_49966_(), 3);
+            p.setPos(16.5, 64, 0.5);
+            z = spawn(l, type, -2.5, 64, 0.5);
+            TestHost.tick(l, 200);
+            for (int x = 0; x < 4; x++) assertFalse(l.m_8055_(new BlockPos(x, 63, 0)).m_60795_(), type + " bridged x=" + x);
+            assertTrue(p.m_21223_() < 1000, "melee after bridging");
+        }
     }
 
     @Test
