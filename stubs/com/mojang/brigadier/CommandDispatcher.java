@@ -5,6 +5,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.LiteralCommandNode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +14,7 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, s -> true, null);
 
-    public void register(LiteralArgumentBuilder<S> command) { root.addChild(command.build()); }
+    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) { LiteralCommandNode<S> node = command.build(); root.addChild(node); return node; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandNode<S> node = root;

@@ -5,12 +5,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageType;
 
 // The level's registry view; the mod only looks up damage types (DamageType.byKey throws when a key is unknown).
-public class RegistryAccess {
-    public <T> Lookup<T> m_175515_(ResourceKey<? extends Registry<? extends T>> registry) { return new Lookup<>(); }
-
-    public static class Lookup<T> {
-        // getHolderOrThrow
-        @SuppressWarnings("unchecked")
-        public Holder.Reference<T> m_246971_(ResourceKey<T> key) { return new Holder.Reference<>(key, (T) DamageType.byKey((ResourceKey<DamageType>) (ResourceKey<?>) key)); }
+public interface RegistryAccess {
+    @SuppressWarnings("unchecked")
+    default <T> Registry<T> m_175515_(ResourceKey<? extends Registry<? extends T>> registry) {
+        return key -> new Holder.Reference<>(key, (T) DamageType.byKey((ResourceKey<DamageType>) (ResourceKey<?>) key));
     }
 }

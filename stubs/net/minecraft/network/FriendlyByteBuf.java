@@ -1,12 +1,13 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.network;
 
+import io.netty.buffer.ByteBuf;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 // A growable byte array read back in write order.
-public class FriendlyByteBuf {
+public class FriendlyByteBuf extends ByteBuf {
     private byte[] b = new byte[32];
     private int w, r;
 
@@ -19,9 +20,9 @@ public class FriendlyByteBuf {
         ByteBuffer x = ByteBuffer.wrap(b, r, n); r += n; return x;
     }
 
-    public FriendlyByteBuf writeInt(int v) { out(4).putInt(v); return this; }
-    public FriendlyByteBuf writeFloat(float v) { out(4).putFloat(v); return this; }
-    public FriendlyByteBuf writeBoolean(boolean v) { out(1).put((byte) (v ? 1 : 0)); return this; }
+    public ByteBuf writeInt(int v) { out(4).putInt(v); return this; }
+    public ByteBuf writeFloat(float v) { out(4).putFloat(v); return this; }
+    public ByteBuf writeBoolean(boolean v) { out(1).put((byte) (v ? 1 : 0)); return this; }
     public FriendlyByteBuf m_130070_(String s) { byte[] a = s.getBytes(StandardCharsets.UTF_8); writeInt(a.length); out(a.length).put(a); return this; }
     public int readInt() { return in(4).getInt(); }
     public float readFloat() { return in(4).getFloat(); }

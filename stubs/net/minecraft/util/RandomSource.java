@@ -2,16 +2,17 @@
 package net.minecraft.util;
 
 import java.util.Random;
+import net.minecraft.world.level.levelgen.LegacyRandomSource;
 
-// A java.util.Random with the host's method names; setSeed works for repeatable runs.
-public class RandomSource extends Random {
-    public RandomSource(long seed) { super(seed); }
-    public static RandomSource m_216327_() { return new RandomSource(new Random().nextLong()); }
-    public int m_188503_(int bound) { return nextInt(bound); }
-    public int m_216332_(int min, int max) { return min + nextInt(max - min + 1); }
-    public float m_188501_() { return nextFloat(); }
-    public double m_188500_() { return nextDouble(); }
-    public double m_188583_() { return nextGaussian(); }
-    public long m_188505_() { return nextLong(); }
-    public boolean m_188499_() { return nextBoolean(); }
+// setSeed (java.util.Random's, in LegacyRandomSource) is kept for repeatable runs.
+public interface RandomSource {
+    static RandomSource m_216327_() { return new LegacyRandomSource(new Random().nextLong()); }
+    void setSeed(long seed);
+    int m_188503_(int bound);
+    int m_216332_(int min, int max);
+    float m_188501_();
+    double m_188500_();
+    double m_188583_();
+    long m_188505_();
+    boolean m_188499_();
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraftforge.eventbus;
 
-import java.lang.invoke.SerializedLambda;
 import java.lang.reflect.*;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,18 +41,16 @@ public class EventBus implements IEventBus {
         }
     }
 
+    // The host reads the event type from the listener's class. Here the listener is offered every
+    // event: one of another type fails the listener's own cast on entry, before any of its code runs
+    // (that frame is hidden, so the cast error's top frame is this bus).
     @Override
-    public <T extends Event> void addListener(Listener<T> listener) {
-        try {
-            Method w = listener.getClass().getDeclaredMethod("writeReplace");
-            w.setAccessible(true);
-            String d = ((SerializedLambda) w.invoke(listener)).getInstantiatedMethodType();
-            @SuppressWarnings("unchecked")
-            Class<T> type = (Class<T>) Class.forName(d.substring(2, d.indexOf(';')).replace('/', '.'), false, listener.getClass().getClassLoader());
-            addListener(EventPriority.NORMAL, false, type, listener);
-        } catch (ReflectiveOperationException x) {
-            throw new IllegalArgumentException("cannot read the event type; use addListener(priority, receiveCanceled, type, listener)", x);
-        }
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        add(new L(EventPriority.NORMAL, false, Event.class, null, e -> {
+            try { ((Consumer<Event>) listener).accept(e); }
+            catch (ClassCastException x) { if (x.getStackTrace().length > 0 && !x.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) throw x; }
+        }));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class ModItems {
     /**
      * The flint axe damages its own stack on every use, so it needs a durability.
      */
-    public static final RegistryObject<Item> FLINT_AXE = ITEMS.register("flint_axe", () -> new FlintAxeItem(new Item.Properties().durability(64)));
+    public static final RegistryObject<Item> FLINT_AXE = ITEMS.register("flint_axe", () -> new FlintAxeItem(new Item.Properties().m_41503_(64)));
 
     // Survival supplies
     public static final RegistryObject<Item> WATER_BOTTLE = ITEMS.register("water_bottle", () -> new WaterBottleItem(new Item.Properties()));
@@ -163,7 +163,7 @@ public class ModItems {
     /**
      * One per stack: the contents live in the stack's tag.
      */
-    public static final RegistryObject<Item> BACKPACK = ITEMS.register("backpack", () -> new BackpackItem(new Item.Properties().stacksTo(1)));
+    public static final RegistryObject<Item> BACKPACK = ITEMS.register("backpack", () -> new BackpackItem(new Item.Properties().m_41487_(1)));
 
     private static RegistryObject<Item> item(String name) {
         return ITEMS.register(name, () -> new Item(new Item.Properties()));

@@ -23,9 +23,9 @@ class DrinksTest {
         @Override public void m_5661_(Component c, boolean actionBar) { shown = (MutableComponent) c; super.m_5661_(c, actionBar); }
     }
 
-    /** Holds one of the item in the main hand, uses it and lets the level run out the use time. */
-    static ItemStack drink(ServerLevel level, Player p, Item item) {
-        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, 2));
+    /** Holds n of the item in the main hand, uses one and lets the level run out the use time. */
+    static ItemStack drink(ServerLevel level, Player p, Item item, int n) {
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, n));
         item.m_7203_(level, p, InteractionHand.MAIN_HAND);
         TestHost.tick(level, 32);
         return p.m_21120_(InteractionHand.MAIN_HAND);
@@ -66,16 +66,20 @@ class DrinksTest {
         ServerPlayer p = TestHost.player(level);
         PlayerStats s = TestHost.stats(p);
         s.setThirst(2f);
-        assertEquals(1, drink(level, p, ModItems.WATER_BOTTLE.get()).m_41613_());
+        assertEquals(1, drink(level, p, ModItems.WATER_BOTTLE.get(), 2).m_41613_());
         assertEquals(8f, s.getThirst(), 1e-4);
         s.setThirst(2f);
-        assertEquals(1, drink(level, p, ModItems.PURIFIED_WATER.get()).m_41613_());
+        assertEquals(1, drink(level, p, ModItems.PURIFIED_WATER.get(), 2).m_41613_());
         assertEquals(12f, s.getThirst(), 1e-4);
         assertFalse(hasBottle(p));
         s.setThirst(2f);
-        assertEquals(1, drink(level, p, ModItems.PURIFICATION_BOTTLE.get()).m_41613_());
+        assertEquals(1, drink(level, p, ModItems.PURIFICATION_BOTTLE.get(), 2).m_41613_());
         assertEquals(12f, s.getThirst(), 1e-4);
         assertTrue(hasBottle(p));
+        // the last one: its glass bottle goes into the emptied hand and stays there
+        ItemStack last = drink(level, TestHost.player(level), ModItems.PURIFICATION_BOTTLE.get(), 1);
+        assertTrue(last.m_150930_(Items.f_42590_));
+        assertEquals(1, last.m_41613_());
     }
 
     @Test

@@ -117,7 +117,7 @@ class EarlyGameTest {
         MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(new ResourceLocation("minecraft", "gameplay/piglin_bartering"), table));
         MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(new ResourceLocation("minecraft", "chests/simple_dungeon"), other));
         assertEquals(1, table.pools.size());
-        LootItem entry = table.pools.get(0).entries.get(0);
+        LootItem entry = (LootItem) table.pools.get(0).entries.get(0);
         assertSame(ModItems.CORUNDUM.get(), entry.item);
         assertEquals(5, entry.weight);
         assertTrue(other.pools.isEmpty());

@@ -5,5 +5,5 @@ public class RenderSystem {
     // The last colour set (red, green, blue, alpha).
     public static float[] shaderColor = {1, 1, 1, 1};
 
-    public static void setShaderColor(float r, float g, float b, float a) { shaderColor = new float[] {r, g, b, a}; }
+    public static void m_157429_(float r, float g, float b, float a) { shaderColor = new float[] {r, g, b, a}; }
 }

@@ -4,6 +4,7 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.LiteralCommandNode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -22,7 +23,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T executes(Command<S> command) { this.command = command; return getThis(); }
 
     public CommandNode<S> build() {
-        CommandNode<S> node = new CommandNode<>(name, type, requirement, command);
+        CommandNode<S> node = type == null ? new LiteralCommandNode<>(name, requirement, command) : new CommandNode<>(name, type, requirement, command);
         children.forEach(c -> node.addChild(c.build()));
         return node;
     }

@@ -13,8 +13,10 @@ public class GuiGraphics {
         drawn.add(String.format("fill %d %d %d %d %08X", x1, y1, x2, y2, color));
     }
 
-    public void m_280488_(Font font, String text, int x, int y, int color) {
+    // Returns the x just past the text (no font metrics here: 6 per character).
+    public int m_280488_(Font font, String text, int x, int y, int color) {
         drawn.add(String.format("string %d %d %06X %s", x, y, color, text));
+        return x + 6 * text.length();
     }
 
     public void m_280218_(ResourceLocation tex, int x, int y, int u, int v, int w, int h) {

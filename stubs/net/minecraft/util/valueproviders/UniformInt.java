@@ -4,7 +4,7 @@ package net.minecraft.util.valueproviders;
 import net.minecraft.util.RandomSource;
 
 // A whole number drawn evenly from min..max (both included).
-public class UniformInt {
+public class UniformInt extends IntProvider {
     public final int min, max;
     private UniformInt(int min, int max) { this.min = min; this.max = max; }
     public static UniformInt m_146622_(int min, int max) { return new UniformInt(min, max); }

@@ -124,7 +124,8 @@ public abstract class LivingEntity extends Entity {
     public void m_21190_(InteractionHand hand) {}
 
     // using items: startUsingItem, then each tick counts down; at 0 the item finishes and
-    // LivingEntityUseItemEvent.Finish may replace the result
+    // LivingEntityUseItemEvent.Finish may replace the result; the hand takes the result only when
+    // it is another stack than the one used
     private InteractionHand useHand = InteractionHand.MAIN_HAND;
     public void m_6672_(InteractionHand hand) {
         ItemStack s = m_21120_(hand);
@@ -143,8 +144,8 @@ public abstract class LivingEntity extends Entity {
             ItemStack result = useItem.m_41720_().m_5922_(useItem, m_9236_(), this);
             LivingEntityUseItemEvent.Finish e = new LivingEntityUseItemEvent.Finish(this, copy, 0, result);
             MinecraftForge.EVENT_BUS.post(e);
+            if (e.getResultStack() != useItem) m_21008_(useHand, e.getResultStack());
             stopUsingItem();
-            m_21008_(useHand, e.getResultStack());
         }
     }
 

@@ -3,13 +3,11 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.network.IContainerFactory;
 
-// The factory builds the client side's menu from the extra data the server sent when opening it.
 public class MenuType<T extends AbstractContainerMenu> {
-    public interface Factory<T> { T create(int id, Inventory inventory, FriendlyByteBuf extraData); }
+    private final IContainerFactory<T> factory;
 
-    private final Factory<T> factory;
-
-    public MenuType(Factory<T> factory) { this.factory = factory; }
+    public MenuType(IContainerFactory<T> factory) { this.factory = factory; }
     public T create(int id, Inventory inventory, FriendlyByteBuf extraData) { return factory.create(id, inventory, extraData); }
 }

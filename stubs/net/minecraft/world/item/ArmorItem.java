@@ -15,7 +15,7 @@ public class ArmorItem extends Item {
     private final Type type;
 
     public ArmorItem(ArmorMaterial material, Type type, Properties p) {
-        super(p.durability(material.m_266425_(type)));
+        super(p.m_41503_(material.m_266425_(type)));
         this.material = material;
         this.type = type;
     }

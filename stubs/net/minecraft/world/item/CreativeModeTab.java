@@ -9,7 +9,9 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     public interface Output { void m_246326_(ItemLike item); }
-    public interface DisplayItemsGenerator { void accept(Object parameters, Output output); }
+    public interface DisplayItemsGenerator { void m_257865_(ItemDisplayParameters parameters, Output output); }
+    // The host passes enabled features and permissions; nothing here reads them.
+    public record ItemDisplayParameters() {}
 
     private final Component title;
     private final Supplier<ItemStack> icon;
@@ -22,7 +24,7 @@ public class CreativeModeTab {
     // Runs the display-items generator and returns the entries in the order it adds them.
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> out = new ArrayList<>();
-        if (generator != null) generator.accept(null, i -> out.add(new ItemStack(i)));
+        if (generator != null) generator.m_257865_(new ItemDisplayParameters(), i -> out.add(new ItemStack(i)));
         return out;
     }
 

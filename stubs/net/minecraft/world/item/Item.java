@@ -27,7 +27,7 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64, maxDamage;
-        public Properties stacksTo(int n) { maxStackSize = n; return this; }
-        public Properties durability(int d) { maxDamage = d; maxStackSize = 1; return this; }
+        public Properties m_41487_(int n) { maxStackSize = n; return this; }
+        public Properties m_41503_(int d) { maxDamage = d; maxStackSize = 1; return this; }
     }
 }

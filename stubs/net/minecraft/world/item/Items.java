@@ -19,7 +19,7 @@ public class Items {
     public static final Item f_42409_ = of("flint_and_steel", 1, 64);
     public static final Item f_42590_ = of("glass_bottle", 64, 0);
     // Drinking milk cures the effects that list it as a curative item (Forge's default: all).
-    public static final Item f_42455_ = put("milk_bucket", new Item(new Item.Properties().stacksTo(1)) {
+    public static final Item f_42455_ = put("milk_bucket", new Item(new Item.Properties().m_41487_(1)) {
         @Override public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
             if (!level.f_46443_) entity.curePotionEffects(stack);
             stack.m_41774_(1);
@@ -61,8 +61,8 @@ public class Items {
     public static final Item f_42483_ = of("netherite_boots", 1, 481);
 
     private static Item of(String name, int stack, int durability) {
-        Item.Properties p = new Item.Properties().stacksTo(stack);
-        return put(name, new Item(durability > 0 ? p.durability(durability) : p));
+        Item.Properties p = new Item.Properties().m_41487_(stack);
+        return put(name, new Item(durability > 0 ? p.m_41503_(durability) : p));
     }
 
     private static Item put(String name, Item i) {

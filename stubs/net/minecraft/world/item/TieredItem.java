@@ -6,7 +6,7 @@ public class TieredItem extends Item {
     private final Tier tier;
 
     public TieredItem(Tier tier, float attackDamage, float attackSpeed, Properties p) {
-        super(p.durability(tier.getUses()));
+        super(p.m_41503_(tier.getUses()));
         this.tier = tier;
     }
 

@@ -34,7 +34,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 // Blocks live in a map (absent = air); one biome covers the whole level; no chunks (everything is loaded).
-public abstract class Level implements LevelReader {
+public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = key("overworld"), f_46429_ = key("the_nether"), END = key("the_end");
     private static ResourceKey<Level> key(String name) { return ResourceKey.m_135785_(ResourceKey.createRegistryKey(new ResourceLocation("dimension")), new ResourceLocation(name)); }
 
@@ -60,7 +60,7 @@ public abstract class Level implements LevelReader {
     public long m_46468_() { return dayTime; }
     public boolean m_46471_() { return raining; }
     @Nullable public MinecraftServer m_7654_() { return null; }
-    public RegistryAccess m_9598_() { return new RegistryAccess(); }
+    public RegistryAccess m_9598_() { return new RegistryAccess() {}; }
     public Holder<Biome> m_204166_(BlockPos pos) { return biome; }
 
     // ---- blocks
@@ -119,8 +119,8 @@ public abstract class Level implements LevelReader {
     }
 
     // explode: clears non-air blocks within the radius (unless NONE) and hurts living entities within twice the radius
-    public void m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction how) {
-        if (f_46443_) return;
+    public Explosion m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction how) {
+        if (f_46443_) return new Explosion();
         int n = (int) Math.ceil(radius);
         BlockPos c = BlockPos.containing(x, y, z);
         if (how != ExplosionInteraction.NONE) for (BlockPos p : BlockPos.m_121940_(c.m_7918_(-n, -n, -n), c.m_7918_(n, n, n))) {
@@ -135,6 +135,7 @@ public abstract class Level implements LevelReader {
                 le.m_6469_(new DamageSource(DamageType.byKey(DamageType.vanilla("explosion")), source, source), (float) ((impact * impact + impact) / 2 * 7 * d + 1));
             }
         }
+        return new Explosion();
     }
 
     // ---- sounds and particles: no engine

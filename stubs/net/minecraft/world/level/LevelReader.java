@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 
-public interface LevelReader {
+public interface LevelReader extends BlockGetter {
     BlockState m_8055_(BlockPos pos);
     BlockEntity m_7702_(BlockPos pos);
     FluidState m_6425_(BlockPos pos);

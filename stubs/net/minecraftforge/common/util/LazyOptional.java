@@ -2,15 +2,14 @@
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
-import java.util.function.*;
 
 public class LazyOptional<T> {
     private static final LazyOptional<Object> EMPTY = new LazyOptional<>(null);
-    private final Supplier<T> supplier;
+    private final NonNullSupplier<T> supplier;
     private T value;
 
-    private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
-    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return new LazyOptional<>(supplier); }
+    private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
+    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) { return new LazyOptional<>(supplier); }
     public static <T> LazyOptional<T> empty() { return EMPTY.cast(); }
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
@@ -21,7 +20,7 @@ public class LazyOptional<T> {
         return value;
     }
     public boolean isPresent() { return get() != null; }
-    public void ifPresent(Consumer<? super T> action) { T v = get(); if (v != null) action.accept(v); }
+    public void ifPresent(NonNullConsumer<? super T> action) { T v = get(); if (v != null) action.accept(v); }
     public T orElse(T other) { T v = get(); return v != null ? v : other; }
     public Optional<T> resolve() { return Optional.ofNullable(get()); }
 }

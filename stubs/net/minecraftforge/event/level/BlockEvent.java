@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -14,7 +15,7 @@ public class BlockEvent extends Event {
     private final BlockPos pos;
     private final BlockState state;
     public BlockEvent(Level level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; this.state = state; }
-    public Level getLevel() { return level; }
+    public LevelAccessor getLevel() { return level; }
     public BlockPos getPos() { return pos; }
     public BlockState getState() { return state; }
     @Override public boolean isCancelable() { return true; }

@@ -2,12 +2,13 @@
 package net.minecraftforge.event.level;
 
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.eventbus.api.Event;
 
 public class LevelEvent extends Event {
     private final Level level;
     public LevelEvent(Level level) { this.level = level; }
-    public Level getLevel() { return level; }
+    public LevelAccessor getLevel() { return level; }
 
     public static class Unload extends LevelEvent {
         public Unload(Level level) { super(level); }

@@ -6,11 +6,8 @@ import java.util.function.Consumer;
 public interface IEventBus {
     // A Class registers its static @SubscribeEvent methods, any other object its instance methods.
     void register(Object target);
-    // The event type is read from the method reference or lambda (it is compiled serializable).
-    <T extends Event> void addListener(Listener<T> listener);
+    <T extends Event> void addListener(Consumer<T> listener);
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener);
     // Returns true when the event was cancelled.
     boolean post(Event event);
-
-    interface Listener<T> extends Consumer<T>, java.io.Serializable {}
 }

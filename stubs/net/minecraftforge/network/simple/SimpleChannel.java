@@ -27,10 +27,11 @@ public class SimpleChannel {
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
-    public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+    public <M> IndexedMessageCodec.MessageHandler<M> registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
         for (Message<?> m : messages) if (m.id == id || m.type == type) throw new IllegalStateException("message " + id + " / " + type + " already registered");
         messages.add(new Message<>(id, type, encoder, decoder, handler));
+        return new IndexedMessageCodec.MessageHandler<>();
     }
 
     public <M> void sendToServer(M msg) { deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, localPlayer)); }

@@ -197,10 +197,10 @@ public class StatsHudOverlay {
         // The shader colour is set after particles and reset after weather, so whatever is drawn
         // between those two stages is tinted.
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_PARTICLES) {
-            RenderSystem.setShaderColor(0.8f, 0.8f, 0.0f, 1.0f); // Sarı renk
+            RenderSystem.m_157429_(0.8f, 0.8f, 0.0f, 1.0f); // Sarı renk
         }
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_WEATHER) {
-            RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f); // Renk sıfırlama
+            RenderSystem.m_157429_(1.0f, 1.0f, 1.0f, 1.0f); // Renk sıfırlama
         }
     }
 

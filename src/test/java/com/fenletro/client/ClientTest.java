@@ -41,7 +41,7 @@ class ClientTest {
         ClientDisasterData.getActiveDisasters().clear();
         mc.f_91074_ = null;
         mc.m_91152_(null);
-        RenderSystem.setShaderColor(1, 1, 1, 1);
+        RenderSystem.m_157429_(1, 1, 1, 1);
     }
 
     List<String> hud(NamedGuiOverlay overlay) {
@@ -102,21 +102,21 @@ class ClientTest {
         assertEquals(List.of(ModEntities.DUNGEON_GUARD.get(), ModEntities.DUNGEON_ARCHER.get(), ModEntities.DUNGEON_BOSS.get(),
                 ModEntities.GUERRILLA_SOLDIER.get()), List.copyOf(renderers.keySet()));
         for (var e : renderers.entrySet()) {
-            EntityRenderer r = e.getValue().create(new EntityRendererProvider.Context());
+            EntityRenderer r = e.getValue().m_174009_(new EntityRendererProvider.Context());
             ResourceLocation tex = r.m_5478_(null);
             assertEquals("blood_hardcore_survival:textures/entity/" + EntityType.m_20613_(e.getKey()).getPath() + ".png", tex.toString());
             assertNotNull(getClass().getResource("/assets/" + tex.getNamespace() + "/" + tex.getPath()), tex.toString());
         }
         // The boss renderer draws through the host's scale hook, 1.4 on every axis.
         PoseStack pose = new PoseStack();
-        ((LivingEntityRenderer) renderers.get(ModEntities.DUNGEON_BOSS.get()).create(new EntityRendererProvider.Context()))
+        ((LivingEntityRenderer) renderers.get(ModEntities.DUNGEON_BOSS.get()).m_174009_(new EntityRendererProvider.Context()))
                 .render(ModEntities.DUNGEON_BOSS.get().m_20615_(TestHost.level()), 0f, pose);
         assertArrayEquals(new float[] {1.4f, 1.4f, 1.4f}, new float[] {pose.scaleX, pose.scaleY, pose.scaleZ}, 1e-6f);
         var colors = ModLoader.itemColors.colors;
         assertEquals(2, colors.size());
-        assertEquals(0x22FF4C, colors.get(ModItems.PURIFICATION_BOTTLE.get()).getColor(ItemStack.f_41583_, 0));
-        assertEquals(0xC0F0FF, colors.get(ModItems.DOUBLE_JUMP_POTION.get()).getColor(ItemStack.f_41583_, 0));
-        assertEquals(0xFFFFFF, colors.get(ModItems.DOUBLE_JUMP_POTION.get()).getColor(ItemStack.f_41583_, 1));
+        assertEquals(0x22FF4C, colors.get(ModItems.PURIFICATION_BOTTLE.get()).m_92671_(ItemStack.f_41583_, 0));
+        assertEquals(0xC0F0FF, colors.get(ModItems.DOUBLE_JUMP_POTION.get()).m_92671_(ItemStack.f_41583_, 0));
+        assertEquals(0xFFFFFF, colors.get(ModItems.DOUBLE_JUMP_POTION.get()).m_92671_(ItemStack.f_41583_, 1));
         assertEquals(List.of(ModClientEvents.OPEN_BACKPACK_KEY), ModLoader.keyMappings.keys);
         assertEquals(89, ModClientEvents.OPEN_BACKPACK_KEY.key);
 

@@ -12,11 +12,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BiomeTags;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -35,7 +35,7 @@ class FeaturesTest {
     @SuppressWarnings("unchecked")
     static boolean place(ServerLevel l, String id, int x, int y, int z) {
         Feature<NoneFeatureConfiguration> f = (Feature<NoneFeatureConfiguration>) ForgeRegistries.FEATURES.getValue(new ResourceLocation(NS, id));
-        return f.m_142674_(new FeaturePlaceContext<>(l, new RandomSource(42), new BlockPos(x, y, z), NoneFeatureConfiguration.INSTANCE));
+        return f.m_142674_(new FeaturePlaceContext<>(l, new LegacyRandomSource(42), new BlockPos(x, y, z), NoneFeatureConfiguration.INSTANCE));
     }
 
     static Map<?, ?> map(Level l, String name) throws Exception {

@@ -2,5 +2,5 @@
 package net.minecraft.client.color.item;
 
 public interface ItemColor {
-    int getColor(net.minecraft.world.item.ItemStack stack, int tintIndex);
+    int m_92671_(net.minecraft.world.item.ItemStack stack, int tintIndex);
 }

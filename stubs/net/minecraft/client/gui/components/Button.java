@@ -15,14 +15,14 @@ public class Button {
 
     public static Builder m_253074_(Component message, OnPress action) { return new Builder(message, action); }
 
-    public void onPress() { action.onPress(this); }
+    public void onPress() { action.m_93750_(this); }
 
     public void render(GuiGraphics g) {
         g.m_280509_(x, y, x + width, y + height, 0xFF808080);
         g.m_280488_(null, message.getString(), x, y, 0xFFFFFF);
     }
 
-    public interface OnPress { void onPress(Button button); }
+    public interface OnPress { void m_93750_(Button button); }
 
     public static class Builder {
         private final Component message;

@@ -2,9 +2,9 @@
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-public abstract class Animal extends Mob {
+public abstract class Animal extends PathfinderMob {
     protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 }

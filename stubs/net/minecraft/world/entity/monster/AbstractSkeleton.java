@@ -11,7 +11,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 
-public abstract class AbstractSkeleton extends Mob {
+public abstract class AbstractSkeleton extends PathfinderMob {
     protected AbstractSkeleton(EntityType<? extends AbstractSkeleton> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder m_32166_() {

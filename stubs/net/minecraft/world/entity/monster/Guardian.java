@@ -2,9 +2,9 @@
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-public class Guardian extends Mob {
+public class Guardian extends PathfinderMob {
     public Guardian(EntityType<? extends Guardian> type, Level level) { super(type, level); }
 }

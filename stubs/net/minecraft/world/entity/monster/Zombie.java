@@ -10,7 +10,7 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-public class Zombie extends Mob {
+public class Zombie extends PathfinderMob {
     public Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder m_34328_() {

@@ -11,6 +11,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -63,7 +64,7 @@ public abstract class Player extends LivingEntity {
 
     // addItem / drop
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
-    public void m_36176_(ItemStack stack, boolean traceItem) { if (!stack.m_41619_()) dropped.add(stack); }
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem) { if (!stack.m_41619_()) dropped.add(stack); return null; }
     // disableShield: stops blocking for 5 seconds
     public void m_36384_(boolean sprinting) { shieldCooldown = 100; stopUsingItem(); }
     @Override public void m_6672_(net.minecraft.world.InteractionHand hand) { if (shieldCooldown == 0 || !isShield(m_21120_(hand))) super.m_6672_(hand); }

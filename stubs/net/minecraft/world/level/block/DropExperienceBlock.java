@@ -1,10 +1,10 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
 package net.minecraft.world.level.block;
 
-import net.minecraft.util.valueproviders.UniformInt;
+import net.minecraft.util.valueproviders.IntProvider;
 
 public class DropExperienceBlock extends Block {
-    public final UniformInt xpRange;
+    public final IntProvider xpRange;
 
-    public DropExperienceBlock(Properties properties, UniformInt xpRange) { super(properties); this.xpRange = xpRange; }
+    public DropExperienceBlock(Properties properties, IntProvider xpRange) { super(properties); this.xpRange = xpRange; }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.ai.goal;
 import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
 
 // Runs to the target (when seen, or always with follow) and hits it when within reach
 // ((2 x width)^2 + 0.6 squared distance), once per 20 ticks.
@@ -13,7 +14,7 @@ public class MeleeAttackGoal extends Goal {
     private final boolean follow;
     private int cooldown;
 
-    public MeleeAttackGoal(Mob mob, double speed, boolean follow) {
+    public MeleeAttackGoal(PathfinderMob mob, double speed, boolean follow) {
         this.mob = mob; this.speed = speed; this.follow = follow;
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }

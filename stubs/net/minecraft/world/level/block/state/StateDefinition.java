@@ -5,7 +5,7 @@ import java.util.*;
 import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
-public class StateDefinition<O, S> {
+public class StateDefinition<O, S extends StateHolder<O, S>> {
     public final O owner;
     public final List<Property<?>> properties;
     private final BiFunction<O, Map<Property<?>, Object>, S> factory;
@@ -23,7 +23,7 @@ public class StateDefinition<O, S> {
 
     S get(Map<Property<?>, Object> values) { return states.computeIfAbsent(Map.copyOf(values), v -> factory.apply(owner, v)); }
 
-    public static class Builder<O, S> {
+    public static class Builder<O, S extends StateHolder<O, S>> {
         private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();
         public Builder(O owner) { this.owner = owner; }

@@ -3,22 +3,23 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
+import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class LootPool {
-    public final ConstantValue rolls;
-    public final List<LootItem> entries;
+    public final NumberProvider rolls;
+    public final List<LootPoolEntryContainer> entries;
 
-    private LootPool(ConstantValue rolls, List<LootItem> entries) { this.rolls = rolls; this.entries = List.copyOf(entries); }
+    private LootPool(NumberProvider rolls, List<LootPoolEntryContainer> entries) { this.rolls = rolls; this.entries = List.copyOf(entries); }
     public static Builder m_79043_() { return new Builder(); }
 
     public static class Builder {
-        private ConstantValue rolls = ConstantValue.m_165692_(1);
-        private final List<LootItem> entries = new ArrayList<>();
+        private NumberProvider rolls = ConstantValue.m_165692_(1);
+        private final List<LootPoolEntryContainer> entries = new ArrayList<>();
 
-        public Builder m_165133_(ConstantValue rolls) { this.rolls = rolls; return this; }
-        public Builder m_79076_(LootItem.Builder entry) { entries.add(entry.build()); return this; }
+        public Builder m_165133_(NumberProvider rolls) { this.rolls = rolls; return this; }
+        public Builder m_79076_(LootPoolEntryContainer.Builder entry) { entries.add(entry.build()); return this; }
         public LootPool m_79082_() { return new LootPool(rolls, entries); }
     }
 }

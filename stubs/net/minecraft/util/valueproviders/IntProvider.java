@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
+package net.minecraft.util.valueproviders;
+
+import net.minecraft.util.RandomSource;
+
+public abstract class IntProvider {
+    public abstract int sample(RandomSource r);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
+package net.minecraft.world.level;
+
+// What Level.explode returns; the explosion's work is done in explode itself.
+public class Explosion {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47 / Brigadier): not the real class, only what the mod needs.
+package net.minecraft.world.level.storage.loot.entries;
+
+public abstract class LootPoolEntryContainer {
+    public abstract static class Builder { public abstract LootPoolEntryContainer build(); }
+}
