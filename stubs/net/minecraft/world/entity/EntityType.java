@@ -11,7 +11,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
+    public interface EntityFactory<T extends Entity> { T m_20721_(EntityType<T> type, Level level); }
 
     private final EntityFactory<T> factory;
     public final MobCategory category;
@@ -48,7 +48,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Arrow> ARROW = new EntityType<>(Arrow::new, MobCategory.MISC, "minecraft:arrow", 0.5f, 0.5f, 4, false);
     public static final EntityType<LargeFireball> FIREBALL = new EntityType<>(LargeFireball::new, MobCategory.MISC, "minecraft:fireball", 1f, 1f, 4, false);
 
-    public T m_20615_(Level level) { return factory.create(this, level); }
+    public T m_20615_(Level level) { return factory.m_20721_(this, level); }
     // getKey: the registry name, else the id given when built.
     public static ResourceLocation m_20613_(EntityType<?> type) { ResourceLocation k = ForgeRegistries.ENTITY_TYPES.getKey(type); return k != null ? k : new ResourceLocation(type.id); }
     public String toString() { return id; }

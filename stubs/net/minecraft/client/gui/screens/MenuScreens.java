@@ -20,10 +20,10 @@ public class MenuScreens {
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Screen create(MenuType<?> type, M menu, Inventory inv, Component title) {
         ScreenConstructor<M, ?> f = (ScreenConstructor<M, ?>) SCREENS.get(type);
-        return f == null ? null : f.create(menu, inv, title);
+        return f == null ? null : f.m_96214_(menu, inv, title);
     }
 
     public interface ScreenConstructor<M extends AbstractContainerMenu, U extends Screen> {
-        U create(M menu, Inventory inv, Component title);
+        U m_96214_(M menu, Inventory inv, Component title);
     }
 }

@@ -16,10 +16,10 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; this.validBlocks = validBlocks; }
 
-    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+    public T create(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
 
     @FunctionalInterface
-    public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
+    public interface BlockEntitySupplier<T extends BlockEntity> { T m_155267_(BlockPos pos, BlockState state); }
 
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
