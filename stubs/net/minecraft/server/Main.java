@@ -24,15 +24,19 @@ import net.minecraftforge.network.simple.SimpleChannel;
 // is joined through the loopback channel, ticks 20 times a second, and runs each line of standard
 // input as that player's command, printing what the player is told. "stop" (or end of input) ends it.
 public class Main {
-    // A server with one overworld whose stone floor is at Y 63 over x, z in -16..15.
+    private static ServerLevel current;
+
+    // A server with one overworld whose stone floor is at Y 63 over x, z in -16..15; the previous
+    // one is unloaded first, as the host stops the running world before it starts another.
     public static ServerLevel overworld() {
+        if (current != null) current.unload();
         MinecraftServer server = new MinecraftServer();
         ServerLevel level = new ServerLevel(Level.f_46428_);
         level.server = server;
         server.overworld = level;
         for (int x = -16; x < 16; x++)
             for (int z = -16; z < 16; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.BY_NAME.get("stone").m_49966_(), 3);
-        return level;
+        return current = level;
     }
 
     public static void main(String[] args) throws Exception {

@@ -41,7 +41,7 @@ public abstract class Level implements LevelReader {
     public enum ExplosionInteraction { NONE, BLOCK }
 
     public final boolean f_46443_;
-    public final RandomSource f_46441_ = RandomSource.m_216327_();
+    public final RandomSource f_46441_ = new RandomSource(0); // seeded as from a fixed world seed, so runs repeat
     private final ResourceKey<Level> dimension;
     public DimensionType dimensionType = new DimensionType(-64, 384);
     public Holder<Biome> biome = new Holder.Reference<>(Biomes.PLAINS, new Biome(0.8f, Biome.Precipitation.RAIN));

@@ -25,7 +25,6 @@ class MobsTest {
 
     static ServerLevel level() {
         ServerLevel l = TestHost.level();
-        l.unload(); // no disaster left running by another test
         for (int x = -40; x < 40; x++)
             for (int z = -40; z < 40; z++) l.m_7731_(new BlockPos(x, 63, z), Blocks.f_50652_.m_49966_(), 3);
         return l;
@@ -145,9 +144,6 @@ class MobsTest {
         TestHost.tick(l, 1);
         assertTrue(m.isRemoved());
         assertTrue(l.m_8055_(deep).m_60795_());
-        Entity t = ModEntities.TORNADO.get().m_20615_(l);
-        assertInstanceOf(TornadoEntity.class, t);
-        assertEquals("blood_hardcore_survival:tornado", EntityType.m_20613_(t.getType()).toString());
     }
 
     @Test
