@@ -7,7 +7,7 @@ import static net.minecraft.world.level.block.Blocks.*;
 public class BlockTags {
     private static TagKey<Block> tag(String name, Block... members) { return TagKey.of("minecraft:" + name, members); }
 
-    public static final TagKey<Block> f_13106_ = tag("logs", f_50000_, f_50004_, BY_NAME.get("oak_log")),
+    public static final TagKey<Block> f_13106_ = tag("logs", f_50000_, f_50004_, BY_NAME.get("oak_log"), BY_NAME.get("crimson_stem")),
             f_13035_ = tag("leaves", BY_NAME.get("oak_leaves")),
             f_13061_ = tag("base_stone_overworld", BY_NAME.get("stone"), f_50122_, f_50228_, f_50334_, f_152496_, f_152550_),
             f_13029_ = tag("impermeable", f_50058_), f_13045_ = tag("flower_pots"), f_144265_ = tag("candles"),

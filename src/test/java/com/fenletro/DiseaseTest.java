@@ -111,11 +111,12 @@ class DiseaseTest {
         TestHost.tick(level, 60);
         assertTrue(has(ModEffects.BLEEDING.get()));
         assertEquals(20, player.m_21223_(), "standing still");
-        for (int i = 1; i <= 20; i++) {
-            player.setPos(0.5 + 0.2 * i, 64, 0.5);
-            TestHost.tick(level, 1);
-        }
-        assertTrue(player.m_21223_() < 20 && player.m_21223_() >= 16, "moving: " + player.m_21223_());
+        player.setPos(1.5, 64, 0.5); // the effect ticks once in every 10 ticks
+        TestHost.tick(level, 10);
+        assertEquals(18.5f, player.m_21223_(), 1e-4, "1.5 per block moved");
+        player.setPos(4.5, 64, 0.5);
+        TestHost.tick(level, 10);
+        assertEquals(16.5f, player.m_21223_(), 1e-4, "at most 2");
         TestHost.tick(level, 600);
         assertFalse(stats.isBleeding(), "timer ran out");
     }
@@ -177,8 +178,11 @@ class DiseaseTest {
             TestHost.tick(level, 1);
             assertEquals(amp, player.getEffect(ModEffects.CANCER.get()).getAmplifier());
             assertEquals(amp + 1, data.m_128451_("bhs_cancerStage"));
+            player.m_21153_(20);
+            TestHost.tick(level, amp == 1 ? 200 : 40); // one hit: 2 every 200 ticks in II, 6 every 40 in III
+            assertEquals(amp == 1 ? 18 : 14, player.m_21223_(), 1e-4);
         }
-        assertEquals(2400, data.m_128451_("bhs_cancerTicks"));
+        assertEquals(2360, data.m_128451_("bhs_cancerTicks"));
         data.m_128405_("bhs_cancerTicks", 1);
         TestHost.tick(level, 1);
         assertEquals(0, player.m_21223_());

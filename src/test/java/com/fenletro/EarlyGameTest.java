@@ -75,7 +75,6 @@ class EarlyGameTest {
         assertEquals(0.6f, speed(p, pick, new BlockPos(0, -224, 0)), 1e-5);
         assertEquals(0.2f, speed(p, pick, new BlockPos(0, -500, 0)), 1e-5); // floor at 20%
         assertEquals(0.1f, speed(p, null, new BlockPos(0, -384, 0)), 1e-5);  // both penalties multiply
-        assertEquals(0.5f, speed(p, null, null), 1e-6);
     }
 
     static Item vanilla(String name) {

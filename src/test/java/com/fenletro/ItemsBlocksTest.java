@@ -52,7 +52,9 @@ class ItemsBlocksTest {
         UseOnContext ctx = new UseOnContext(level, player, InteractionHand.MAIN_HAND, axe, pos);
         assertEquals(InteractionResult.CONSUME, axe.m_41720_().m_6225_(ctx));
         assertSame(block("spruce_planks"), level.m_8055_(pos).m_60734_());
-        assertEquals(1, axe.getDamageValue());
+        level.m_7731_(pos, block("crimson_stem").m_49966_(), 3);
+        axe.m_41720_().m_6225_(ctx);
+        assertSame(block("crimson_planks"), level.m_8055_(pos).m_60734_());
         // Not a log, and a log with no registered name: nothing happens.
         assertEquals(InteractionResult.PASS, axe.m_41720_().m_6225_(ctx));
         Block stray = new Block(Block.Properties.m_284310_());
@@ -63,7 +65,7 @@ class ItemsBlocksTest {
         } finally {
             BlockTags.f_13106_.values.remove(stray);
         }
-        assertEquals(1, axe.getDamageValue());
+        assertEquals(2, axe.getDamageValue());
     }
 
     @Test

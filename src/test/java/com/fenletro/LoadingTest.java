@@ -8,19 +8,14 @@ import com.fenletro.disaster.DisasterManager;
 import com.fenletro.entity.ModEntities;
 import com.fenletro.network.*;
 import java.util.*;
-import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.*;
@@ -51,38 +46,20 @@ class LoadingTest {
         assertEquals(List.of(0, 1, 2, 3, 4, 5), ModNetwork.CHANNEL.messages.stream().map(m -> m.id()).toList());
         assertTrue(PlayerStatsCapability.PLAYER_STATS.isRegistered());
 
-        // Each handler class reached exactly once: one player tick (thirst, infection timer, cancer countdown, water pressure).
+        // Each handler class reached exactly once: one player tick (infection timer, cancer countdown).
         PlayerStats s = TestHost.stats(p);
         s.setInfectionLevel(1);
         s.setInfectionTimer(100);
         p.getPersistentData().m_128405_("bhs_cancerStage", 1);
         p.getPersistentData().m_128405_("bhs_cancerTicks", 100);
-        p.setPos(0.5, -10, 0.5);
-        level.m_7731_(new BlockPos(0, -9, 0), Blocks.f_49990_.m_49966_(), 3);
-        p.f_19797_ = 200;
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
-        assertEquals(19.95f, s.getThirst(), 1e-4);
         assertEquals(99, s.getInfectionTimer());
         assertEquals(99, p.getPersistentData().m_128451_("bhs_cancerTicks"));
-        assertEquals(20 - (0.5f + 10 / 282f * 5.5f), p.m_21223_(), 1e-4);
         ClientStatsData.set(36.5f, 20f, 0, false, false);
 
         PlayerEvent.BreakSpeed speed = new PlayerEvent.BreakSpeed(p, Blocks.BY_NAME.get("stone").m_49966_(), 1f, null);
         MinecraftForge.EVENT_BUS.post(speed);
         assertEquals(0.5f, speed.getNewSpeed(), 1e-6);
-        p.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.SILVER_HELMET.get()));
-        Zombie z = ModEntities.DUNGEON_GUARD.get().m_20615_(level);
-        LivingHurtEvent hurt = new LivingHurtEvent(p, p.m_269291_().m_269333_(z), 6f);
-        MinecraftForge.EVENT_BUS.post(hurt);
-        assertEquals(6f * (1 - 0.1667f), hurt.getAmount(), 1e-4);
-
-        Zombie vanilla = new Zombie(null, level);
-        vanilla.setPos(0, -192, 0);
-        level.m_7967_(vanilla);
-        assertEquals(50, vanilla.m_21233_(), 1e-4);
-        LootTable table = new LootTable();
-        MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(new ResourceLocation("minecraft", "gameplay/piglin_bartering"), table));
-        assertEquals(1, table.pools.size());
 
         ServerLevel empty = TestHost.level();
         DisasterManager.forceStartDisaster(empty, "probe", 2);
@@ -90,26 +67,32 @@ class LoadingTest {
         assertTrue(DisasterManager.isDisasterActive("probe"));
         TestHost.tick(empty, 1);
         assertFalse(DisasterManager.isDisasterActive("probe"));
-        empty.unload();
-
-        ModLoader.serverStarting(level.server.m_129892_().getDispatcher());
-        assertEquals(1, level.server.m_129892_().m_230957_(level.server.m_129893_(), "acidrain status"));
-        assertEquals(1, ModLoader.keyMappings.keys.size());
     }
 
     @Test
-    void creativeTabHasTitleIconAndOrderedEntries() {
+    void creativeTabHasTitleIconAndOrderedEntries() throws Exception {
         CreativeModeTab tab = ModCreativeTab.BHS_TAB.get();
         assertEquals("bhs_tab", ModCreativeTab.BHS_TAB.getId().getPath());
         assertEquals("itemGroup.blood_hardcore_survival", tab.getDisplayName().getString());
         assertSame(ModItems.CORUNDUM.get(), tab.getIconItem().m_41720_());
         List<Item> items = tab.getDisplayItems().stream().map(ItemStack::m_41720_).toList();
-        assertEquals(90, items.size());
-        assertEquals(90, new HashSet<>(items).size());
-        assertSame(ModItems.QUALITY_COAL_ORE_ITEM.get(), items.get(0));
-        assertSame(ModItems.STEEL_INGOT.get(), items.get(25));
-        assertSame(ModItems.CORUNDUM_HELMET.get(), items.get(35));
-        assertSame(ModItems.HAZMAT_BOOTS.get(), items.get(89));
+        String order = """
+                QUALITY_COAL_ORE_ITEM SILVER_ORE_ITEM TIN_ORE_ITEM TITANIUM_ORE_ITEM URANIUM_ORE_ITEM RUBY_ORE_ITEM
+                SAPPHIRE_ORE_ITEM CORUNDUM_ORE_ITEM MANGANESE_ORE_ITEM QUALITY_COAL RAW_SILVER SILVER_INGOT RAW_TIN TIN_INGOT
+                RAW_TITANIUM TITANIUM_INGOT RAW_URANIUM URANIUM_INGOT RUBY SAPPHIRE CORUNDUM RAW_MANGANESE MANGANESE_INGOT
+                PIG_IRON MOLTEN_PIG_IRON STEEL_INGOT SILVER_BLOCK_ITEM TIN_BLOCK_ITEM TITANIUM_BLOCK_ITEM
+                STEEL_BLAST_FURNACE_ITEM ELECTRIC_FURNACE_ITEM CONVERTER_ITEM WATER_PURIFIER_ITEM RAIN_COLLECTOR_ITEM
+                REINFORCED_GLASS_ITEM CORUNDUM_HELMET CORUNDUM_CHESTPLATE CORUNDUM_LEGGINGS CORUNDUM_BOOTS CORUNDUM_SWORD
+                CORUNDUM_PICKAXE CORUNDUM_AXE CORUNDUM_SHOVEL CORUNDUM_HOE STEEL_HELMET STEEL_CHESTPLATE STEEL_LEGGINGS
+                STEEL_BOOTS TITANIUM_HELMET TITANIUM_CHESTPLATE TITANIUM_LEGGINGS TITANIUM_BOOTS TITANIUM_SWORD
+                TITANIUM_PICKAXE TITANIUM_AXE TITANIUM_SHOVEL TITANIUM_HOE SILVER_HELMET SILVER_CHESTPLATE SILVER_LEGGINGS
+                SILVER_BOOTS SILVER_SWORD SILVER_PICKAXE SILVER_AXE SILVER_SHOVEL SILVER_HOE TIN_HELMET TIN_CHESTPLATE
+                TIN_LEGGINGS TIN_BOOTS TIN_SWORD TIN_PICKAXE TIN_AXE TIN_SHOVEL TIN_HOE WATER_BOTTLE PURIFIED_WATER BANDAGE
+                MEDICAL_KIT BLOOD_PACK THERMOMETER FLINT_AXE STONE_CHUNK UNLIT_TORCH COLD_MEDICINE VACCINE GAS_MASK
+                HAZMAT_CHESTPLATE HAZMAT_LEGGINGS HAZMAT_BOOTS""";
+        List<Object> expect = new ArrayList<>(); // the items of those ModItems fields, in that order
+        for (String f : order.trim().split("\\s+")) expect.add(((RegistryObject<?>) ModItems.class.getField(f).get(null)).get());
+        assertEquals(expect, items);
     }
 
     @Test

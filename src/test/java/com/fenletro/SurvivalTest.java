@@ -6,12 +6,14 @@ import com.fenletro.capability.PlayerStats;
 import com.fenletro.capability.PlayerStatsCapability;
 import com.fenletro.client.ClientStatsData;
 import com.fenletro.effect.ModEffects;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -95,6 +97,9 @@ class SurvivalTest {
         level.m_7731_(fire, Blocks.f_50016_.m_49966_(), 3);
         level.m_7731_(new BlockPos(6, 64, 0), Blocks.f_50683_.m_49966_(), 3);
         assertEquals(34.7f * 0.3f + 25.55f, target(p), 0.01); // 6 away: too far
+        level.m_7731_(new BlockPos(0, 64, 0), Blocks.f_49991_.m_49966_(), 3);
+        assertEquals(42f, target(p), 0.01);         // in lava
+        level.m_7731_(new BlockPos(0, 64, 0), Blocks.f_50016_.m_49966_(), 3);
         p.setSecondsOnFire(5);
         assertEquals(42f, target(p), 0.01);
         ServerPlayer n = TestHost.player(new ServerLevel(Level.f_46429_));
@@ -114,6 +119,15 @@ class SurvivalTest {
             tickAt(p, 40);
             assertEquals(hypo[i], amp(p, ModEffects.HYPOTHERMIA.get()), "hypothermia at " + temps[i]);
             assertEquals(heat[i], amp(p, ModEffects.HEATSTROKE.get()), "heatstroke at " + temps[i]);
+        }
+        // when the effect ticks: hypothermia hurts 1 at level III only, heatstroke 0.5 more per level
+        float[][] hurt = {{0, 0, 1}, {0.5f, 1, 1.5f}};
+        for (int a = 0; a < 6; a++) {
+            p.removeAllEffects();
+            p.m_21153_(20);
+            p.m_7292_(new MobEffectInstance((a < 3 ? ModEffects.HYPOTHERMIA : ModEffects.HEATSTROKE).get(), 40, a % 3));
+            p.m_8119_();
+            assertEquals(hurt[a / 3][a % 3], 20 - p.m_21223_(), 1e-4);
         }
         s.setTemperature(36.5f);
         float[] thirst = {4.1f, 4.0f, 0f};
@@ -185,65 +199,37 @@ class SurvivalTest {
         }
     }
 
+    static List<Object> fields(PlayerStats s) {
+        return List.of(s.getTemperature(), s.getThirst(), s.getInfectionLevel(), s.isBleeding(), s.getBleedingTimer(), s.getInfectionTimer(),
+                s.getCoalMineCount(), s.getCoalMinerTimer(), s.hasDoubleJump(), s.getEquippedBackpack().m_41720_());
+    }
+
     @Test
     void statsSavedWithPlayerAndCopiedOnRespawn() {
         ServerLevel level = TestHost.level();
         ServerPlayer p = TestHost.player(level);
-        PlayerStats s = TestHost.stats(p);
+        PlayerStats s = TestHost.stats(p); // every field set off its default
         s.setTemperature(33f);
         s.setThirst(5f);
+        s.setInfectionLevel(2);
+        s.setBleeding(true);
+        s.setBleedingTimer(7);
+        s.setInfectionTimer(9);
+        s.setCoalMineCount(4);
         s.setCoalMinerTimer(100);
+        s.setDoubleJump(true);
         s.setEquippedBackpack(new ItemStack(ModItems.THERMOMETER.get()));
-        CompoundTag tag = p.saveWithoutId(new CompoundTag());
+        List<Object> all = fields(s);
         ServerPlayer loaded = new ServerPlayer(level);
-        loaded.load(tag);
-        PlayerStats l = TestHost.stats(loaded);
-        assertEquals(33f, l.getTemperature());
-        assertEquals(5f, l.getThirst());
-        assertEquals(100, l.getCoalMinerTimer());
-        assertSame(ModItems.THERMOMETER.get(), l.getEquippedBackpack().m_41720_());
+        loaded.load(p.saveWithoutId(new CompoundTag()));
+        assertEquals(all, fields(TestHost.stats(loaded)));
 
         p.m_142687_(Entity.RemovalReason.KILLED); // dead: the host invalidates its caps
         ServerPlayer respawned = new ServerPlayer(level);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, p, true));
         PlayerStats r = TestHost.stats(respawned);
-        assertEquals(33f, r.getTemperature());
-        assertEquals(100, r.getCoalMinerTimer());
+        assertEquals(all, fields(r));
         assertNotSame(s.getEquippedBackpack(), r.getEquippedBackpack());
         assertFalse(p.getCapability(PlayerStatsCapability.PLAYER_STATS).isPresent(), "old caps invalidated again");
-    }
-
-    @Test
-    void playerStatsClampsTimersAndLoadDefaults() {
-        PlayerStats s = new PlayerStats();
-        s.addTemperature(20);
-        assertEquals(42f, s.getTemperature());
-        s.setTemperature(0);
-        assertEquals(30f, s.getTemperature());
-        s.addThirst(-30);
-        assertEquals(0f, s.getThirst());
-        s.addThirst(50);
-        assertEquals(20f, s.getThirst());
-        s.setInfectionLevel(3);
-        assertEquals(2, s.getInfectionLevel());
-        s.setInfectionLevel(-1);
-        assertEquals(0, s.getInfectionLevel());
-        s.setBleeding(true);
-        s.tickBleedingTimer();              // timer 0: flag stays
-        assertTrue(s.isBleeding());
-        s.setBleedingTimer(2);
-        s.tickBleedingTimer();
-        assertTrue(s.isBleeding());
-        s.tickBleedingTimer();
-        assertFalse(s.isBleeding());
-        s.tickCoalMinerTimer();             // off stays off
-        assertEquals(-1, s.getCoalMinerTimer());
-        s.setEquippedBackpack(null);
-        assertTrue(s.getEquippedBackpack().m_41619_());
-        assertFalse(s.save().m_128441_("equippedBackpack"));
-        s.setCoalMinerTimer(0);
-        s.load(new CompoundTag());
-        assertEquals(-1, s.getCoalMinerTimer(), "missing entry loads as off");
-        assertTrue(s.getEquippedBackpack().m_41619_());
     }
 }

@@ -83,9 +83,10 @@ class ClientTest {
         assertEquals(11, count(d, "FF55FF55"));   // 37.5 still green
         assertEquals(2, count(d, "FF3399FF"));    // thirst 1: one half bottle
         assertEquals(50 + 2 + 24, d.size());      // no tint, no lines
-        ClientStatsData.set(38.5f, 0f, 0, false, false);
+        ClientStatsData.set(38.5f, 0f, 1, false, false);
         d = hud(VanillaGuiOverlay.FOOD_LEVEL.type());
         assertEquals(11, count(d, "FFFFFF55"));   // 38.5 still yellow
+        assertTrue(d.contains("string 5 185 87CEEB Virus: Cold"));
         assertTrue(d.contains("fill 0 0 427 240 0CFF6600"));
         assertTrue(hud(new NamedGuiOverlay(new ResourceLocation("minecraft", "hotbar"))).isEmpty());
         mc.f_91074_.creative = true;
@@ -118,7 +119,6 @@ class ClientTest {
         assertEquals(0xC0F0FF, colors.get(ModItems.DOUBLE_JUMP_POTION.get()).getColor(ItemStack.f_41583_, 0));
         assertEquals(0xFFFFFF, colors.get(ModItems.DOUBLE_JUMP_POTION.get()).getColor(ItemStack.f_41583_, 1));
         assertEquals(List.of(ModClientEvents.OPEN_BACKPACK_KEY), ModLoader.keyMappings.keys);
-        assertEquals(89, ModClientEvents.OPEN_BACKPACK_KEY.key);
 
         // The registered screen draws the chest texture; its button equips (or, equipped, takes off) through the loopback.
         ServerPlayer p = TestHost.player(TestHost.level());

@@ -63,10 +63,11 @@ class CommandTest {
         assertEquals(3, Meteor.getIntensity());
         run(2, "/weather meteor");
         assertEquals(2, Meteor.getIntensity());
+        run(2, "/weather tornado");
         assertEquals(List.of("Acid rain started for 5 seconds", "Acid rain: ACTIVE", "Acid rain: inactive",
                 "Acid rain started for 120 seconds", "Acid rain stopped", "Acid rain started for 300 seconds",
                 "Tornado started for 2 seconds", "Meteor shower started for 1s (intensity: 3)",
-                "Meteor shower started for 30s (intensity: 2)"), out);
+                "Meteor shower started for 30s (intensity: 2)", "Tornado started for 60 seconds"), out);
     }
 
     @Test

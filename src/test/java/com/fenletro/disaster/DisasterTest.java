@@ -277,7 +277,7 @@ class DisasterTest {
             ViewportEvent.ComputeCameraAngles e = new ViewportEvent.ComputeCameraAngles(10, 20);
             MinecraftForge.EVENT_BUS.post(e);
             float dy = Math.abs(e.getYaw() - 10), dp = Math.abs(e.getPitch() - 20);
-            if (i < 3) assertTrue(dy <= 2 && dp <= 2 && dy + dp > 0);
+            if (i < 3) assertTrue(dy <= 2 && dp <= 2 && dy > 0 && dp > 0);
             else assertEquals(0, dy + dp);
         }
     }

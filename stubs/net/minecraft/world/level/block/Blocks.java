@@ -9,8 +9,8 @@ import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.BlockState;
 
 // Every constant (and a few vanilla blocks the mod does not name but jobs need: stone, grass_block, bedrock,
-// oak_log, oak_leaves, wheat, the copper blocks) is listed in BY_NAME under its vanilla path, for the host to
-// register as minecraft:<name>.
+// oak_log, crimson_stem, crimson_planks, oak_leaves, wheat, the copper blocks) is listed in BY_NAME under its
+// vanilla path, for the host to register as minecraft:<name>.
 public class Blocks {
     public static final Map<String, Block> BY_NAME = new LinkedHashMap<>();
 
@@ -63,7 +63,7 @@ public class Blocks {
             f_50736_ = reg("cracked_polished_blackstone_bricks", 1.5f), f_50737_ = reg("chiseled_polished_blackstone", 1.5f);
 
     static {
-        reg("stone", 1.5f); reg("grass_block", 0.6f); reg("bedrock", -1); reg("oak_log", 2); reg("oak_leaves", new Block(p(0.2f).m_60955_()));
+        reg("stone", 1.5f); reg("grass_block", 0.6f); reg("bedrock", -1); reg("oak_log", 2); reg("crimson_stem", 2); reg("crimson_planks", 2); reg("oak_leaves", new Block(p(0.2f).m_60955_()));
         reg("wheat", new CropBlock(p(0).m_60910_().randomTicks()));
         Block c = reg("oxidized_copper", new Copper(null));
         c = reg("weathered_copper", new Copper(c));
