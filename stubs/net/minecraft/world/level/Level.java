@@ -27,6 +27,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
@@ -41,7 +42,7 @@ public abstract class Level implements LevelAccessor {
     public enum ExplosionInteraction { NONE, BLOCK }
 
     public final boolean f_46443_;
-    public final RandomSource f_46441_ = RandomSource.m_216327_();
+    public final RandomSource f_46441_ = new LegacyRandomSource(0); // seeded as from a fixed world seed, so runs repeat
     private final ResourceKey<Level> dimension;
     public DimensionType dimensionType = new DimensionType(-64, 384);
     public Holder<Biome> biome = new Holder.Reference<>(Biomes.PLAINS, new Biome(0.8f, Biome.Precipitation.RAIN));
