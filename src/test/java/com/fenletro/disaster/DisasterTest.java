@@ -232,12 +232,17 @@ class DisasterTest {
         assertEquals(t, temp(roofed), 1e-4);
         assertEquals(t, temp(creative), 1e-4);
         assertFalse(roofed.m_21023_(MobEffects.f_19610_));
+        Block wheat = Blocks.BY_NAME.get("wheat");
+        fill(32, 63, STONE);
+        for (int x = -16; x < 16; x++) for (int z = -16; z < 0; z++) set(x, 64, z, wheat);
         start("heat_wave", 241);
         run(1);
         assertEquals(t - 0.1f, temp(p), 1e-4);
         assertEquals(thirst - 0.05f, TestHost.stats(p).getThirst(), 1e-4);
         assertEquals(t, temp(roofed), 1e-4);
         run(400);
+        assertTrue(count(wheat, 16, 64, 64) < 512, "crops dry");
+        assertTrue(count(Blocks.f_50083_, 32, 64, 64) > 0, "fire");
         assertEquals(0, count(Blocks.f_50125_, 20, 65, 66));
         boolean deep = false;
         for (int x = -16; x < 16; x++) for (int z = -16; z < 16; z++) {
@@ -255,6 +260,7 @@ class DisasterTest {
         int water = count(Blocks.f_49990_, 32, 64, 64);
         start("flood", 21);
         run(1);
+        assertTrue(level.raining);
         assertTrue(count(Blocks.f_49990_, 32, 64, 64) > water);
         for (int x = 0; x <= 32; x++) for (int z = -32; z <= 32; z++)
             assertFalse(level.m_8055_(new BlockPos(x, 64, z)).m_60713_(Blocks.f_49990_));

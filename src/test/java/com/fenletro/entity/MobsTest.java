@@ -41,6 +41,7 @@ class MobsTest {
 
     static ServerPlayer tough(ServerLevel l) {
         ServerPlayer p = TestHost.player(l);
+        p.m_217043_().setSeed(7);
         p.m_21051_(Attributes.f_22276_).m_22100_(1000);
         p.m_21153_(1000);
         return p;
@@ -52,10 +53,22 @@ class MobsTest {
         return (ServerBossEvent) f.get(b);
     }
 
+    // Keeps the player 9 blocks west of the mob until it leaps; true if the landing then throws
+    // the player up and hurts it by dmg.
+    static boolean leapLands(ServerLevel l, Mob m, ServerPlayer p, float dmg) {
+        for (int i = 0; i < 80 && m.m_20184_().f_82480_ < 0.4; i++) { p.setPos(m.m_20185_() - 9, 64, m.m_20189_()); TestHost.tick(l, 1); }
+        for (int i = 0; i < 30; i++) {
+            float h = p.m_21223_();
+            TestHost.tick(l, 1);
+            if (p.m_20184_().f_82480_ > 0.1) return h - p.m_21223_() == dmg;
+        }
+        return false;
+    }
+
     @Test
     void guardAlertsAlliesShieldsAndStrikesItsAttacker() {
         ServerLevel l = level();
-        TestHost.player(l);
+        ServerPlayer p = tough(l);
         DungeonGuardEntity g = spawn(l, ModEntities.DUNGEON_GUARD.get(), 5.5, 64, 0.5);
         Mob cow = spawn(l, EntityType.f_20452_, 7.5, 64, 0.5);
         DungeonArcherEntity a = spawn(l, ModEntities.DUNGEON_ARCHER.get(), -10.5, 64, 8.5);
@@ -66,11 +79,12 @@ class MobsTest {
         a.m_146870_();
         TestHost.tick(l, 1);
         assertSame(cow, g.m_5448_());
+        assertEquals(2, cow.m_21223_(), 1e-3, "own melee goal: 8 at a reach of 2.1");
         assertTrue(g.m_21023_(MobEffects.f_19606_));
         g.m_6469_(DS.m_269333_(cow), 10);
         assertEquals(full - 14, g.m_21223_(), 1e-3, "shielded hit cut to 40%");
-        TestHost.tick(l, 60);
-        assertTrue(cow.m_21223_() < cow.m_21233_());
+        cow.m_6074_();
+        assertTrue(leapLands(l, g, p, 6), "leap");
     }
 
     @Test
@@ -85,6 +99,8 @@ class MobsTest {
         assertSame(p, a.m_5448_());
         assertTrue(p.m_21223_() < p.m_21233_());
         assertTrue(a.m_20186_() >= 65, "archer built a pillar under itself: y=" + a.m_20186_());
+        a.m_6469_(DS.m_269333_(p), 1);
+        assertEquals(0.25, a.m_20184_().f_82480_, 1e-9, "dodge");
     }
 
     @Test
@@ -153,7 +169,7 @@ class MobsTest {
     @Test
     void bossShieldCutsTo30PercentAndPhaseTwoStartsAtHalfHealth() throws Exception {
         ServerLevel l = level();
-        DungeonBossEntity b = spawn(l, ModEntities.DUNGEON_BOSS.get(), 40.5, 64, 0.5);
+        DungeonBossEntity b = spawn(l, ModEntities.DUNGEON_BOSS.get(), 30.5, 64, 0.5);
         float max = b.m_21233_();
         b.m_6469_(DS.m_269425_(), max / 2 - 1);
         TestHost.tick(l, 1);
@@ -161,11 +177,15 @@ class MobsTest {
         b.m_6469_(DS.m_269425_(), 1);
         TestHost.tick(l, 1);
         assertEquals(BossEvent.BossBarColor.PURPLE, bar(b).getColor());
-        tough(l).setPos(43.5, 64, 0.5);
+        ServerPlayer p = tough(l);
+        p.setPos(33.5, 64, 0.5);
         for (int i = 0; i < 100 && !b.m_21023_(MobEffects.f_19606_); i++) TestHost.tick(l, 1);
         float h = b.m_21223_();
         b.m_6469_(DS.m_269425_(), 10);
         assertEquals(h - 3, b.m_21223_(), 1e-3);
+        TestHost.tick(l, 10);
+        assertEquals(982, p.m_21223_(), 1e-3, "melee hit");
+        assertTrue(leapLands(l, b, p, 10), "leap");
     }
 
     @Test
@@ -173,6 +193,7 @@ class MobsTest {
         ServerLevel l = level();
         assertEquals(200, spawn(l, ModEntities.DUNGEON_BOSS.get(), 0.5, 64, 5.5).m_21233_());
         assertEquals(60, spawn(l, ModEntities.DUNGEON_GUARD.get(), 0.5, 64, 8.5).m_21233_());
+        assertEquals(30, spawn(l, ModEntities.GUERRILLA_SOLDIER.get(), 0.5, 64, 11.5).m_21233_());
     }
 
     @Test

@@ -9,13 +9,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.regex.*;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BiomeTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -32,10 +35,12 @@ class FeaturesTest {
         return l;
     }
 
+    static boolean place(ServerLevel l, String id, int x, int y, int z) { return place(l, id, x, y, z, 42); }
+
     @SuppressWarnings("unchecked")
-    static boolean place(ServerLevel l, String id, int x, int y, int z) {
+    static boolean place(ServerLevel l, String id, int x, int y, int z, long seed) {
         Feature<NoneFeatureConfiguration> f = (Feature<NoneFeatureConfiguration>) ForgeRegistries.FEATURES.getValue(new ResourceLocation(NS, id));
-        return f.m_142674_(new FeaturePlaceContext<>(l, new RandomSource(42), new BlockPos(x, y, z), NoneFeatureConfiguration.INSTANCE));
+        return f.m_142674_(new FeaturePlaceContext<>(l, new RandomSource(seed), new BlockPos(x, y, z), NoneFeatureConfiguration.INSTANCE));
     }
 
     static Map<?, ?> map(Level l, String name) throws Exception {
@@ -64,18 +69,46 @@ class FeaturesTest {
 
     @Test
     void featuresBuildStructuresWithSpawnersAndLootChests() throws Exception {
-        ServerLevel l = deep();
-        assertTrue(place(l, "mega_dungeon", 8, -200, 8));
-        List<String> f = found(l);
-        assertTrue(count(f, "spawner minecraft:") > 0 && count(f, "chest minecraft:chests/") > 0, f.toString());
-        for (Object o : map(l, "blocks").keySet()) // writes stay in the 3x3 chunks around the origin
-            assertTrue(Math.abs(((BlockPos) o).m_123341_() >> 4) <= 1 && Math.abs(((BlockPos) o).m_123343_() >> 4) <= 1, o.toString());
+        // Each layout's spawners hold its own mobs; the layout is the source's first draw
+        // (fortress, prison, library, catacombs; the catacombs' boss room lies beyond the clip).
+        String[] mobs = {"f_20497_ f_20501_ f_20524_ f_20558_", "f_20458_ f_20493_ f_20501_ f_20524_", "f_20481_ f_20495_ f_20524_ f_20551_", "f_20479_ f_20501_ f_20523_ f_20554_"};
+        List<Set<String>> seen = List.of(new TreeSet<>(), new TreeSet<>(), new TreeSet<>(), new TreeSet<>());
+        boolean chests = false;
+        ServerLevel l;
+        for (long i = 0, seed = 0; i < 60; seed = ++i * 0x9E3779B97F4A7C15L) {
+            assertTrue(place(l = deep(), "mega_dungeon", 15, -200, 15, seed));
+            for (String s : found(l)) {
+                if (s.startsWith("spawner minecraft:")) seen.get(new RandomSource(seed).m_188503_(4)).add(s.substring(18));
+                chests |= s.startsWith("chest minecraft:chests/");
+            }
+            for (Object o : map(l, "blocks").keySet()) // writes stay in the 3x3 chunks around the origin
+                assertTrue(Math.abs(((BlockPos) o).m_123341_() >> 4) <= 1 && Math.abs(((BlockPos) o).m_123343_() >> 4) <= 1, o.toString());
+        }
+        for (int t = 0; t < 4; t++) assertEquals(mobs[t], String.join(" ", seen.get(t)));
+        assertTrue(chests);
 
+        // Deepslate with ores: no ore is left with three open sides; the tunnels and chambers are lit.
         l = deep();
-        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-14, -230, -14), new BlockPos(14, -170, 14)))
-            l.m_7731_(p, Blocks.f_152550_.m_49966_(), 2);
-        assertTrue(place(l, "deep_caves", 0, -200, 0));
+        List<Block> ores = new ArrayList<>(List.of(Blocks.f_50722_, Blocks.f_49998_));
+        for (String o : List.of("quality_coal", "silver", "tin", "titanium", "uranium", "ruby", "sapphire"))
+            ores.add(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(NS, o + "_ore")));
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-15, -231, -15), new BlockPos(15, -169, 15))) {
+            int k = Math.floorMod(p.m_123341_() * 7 + p.m_123342_() * 3 + p.m_123343_() * 5, 45);
+            l.m_7731_(p, (k < ores.size() ? ores.get(k) : Blocks.f_152550_).m_49966_(), 2);
+        }
+        assertTrue(place(l, "deep_caves", 0, -200, 0, 1));
         assertTrue(l.m_8055_(new BlockPos(0, -200, 0)).m_60795_());
+        int lanterns = 0, lichen = 0;
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-14, -230, -14), new BlockPos(14, -170, 14))) {
+            BlockState s = l.m_8055_(p);
+            lanterns += s.m_60713_(Blocks.f_50682_) ? 1 : 0;
+            lichen += s.m_60713_(Blocks.f_152475_) ? 1 : 0;
+            int open = 0;
+            for (Direction d : Direction.values()) open += l.m_8055_(p.m_121945_(d)).m_60795_() ? 1 : 0;
+            assertFalse(ores.contains(s.m_60734_()) && open >= 3, p.toString());
+        }
+        assertEquals(4, lanterns, "soul lanterns"); // for this seed
+        assertEquals(13, lichen, "glow lichen");
 
         l = deep();
         BiomeTags.f_207603_.values.add(l.biome.m_203334_());
@@ -86,7 +119,7 @@ class FeaturesTest {
         }
         assertTrue(l.m_8055_(new BlockPos(0, 63, 0)).m_60713_(Blocks.f_49990_));
         assertFalse(l.m_8055_(new BlockPos(0, -282, 0)).m_60795_());
-        f = found(l);
+        List<String> f = found(l);
         assertTrue(!f.isEmpty() && f.stream().allMatch("spawner minecraft:f_20455_"::equals), f.toString());
 
         l = deep();
