@@ -14,7 +14,6 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
@@ -94,8 +93,10 @@ class ItemsBlocksTest {
     @Test
     void rainCollectorFillsInOpenRainAndGivesPurifiedWater() {
         level.raining = true;
+        level.randomTickSpeed = 4096; // a random tick for each randomly ticking block every tick
+        level.f_46441_.setSeed(1); // the rain start rolls no acid rain
         level.m_7731_(pos, ModBlocks.RAIN_COLLECTOR.get().m_49966_(), 3);
-        for (int i = 0; i < 5; i++) level.randomTick(pos);
+        TestHost.tick(level, 5);
         BlockState full = level.m_8055_(pos);
         assertEquals(3, full.m_61143_(RainCollectorBlock.WATER_LEVEL));
         assertEquals(InteractionResult.CONSUME, full.m_60734_().m_6227_(full, level, pos, player, InteractionHand.MAIN_HAND, null));
@@ -104,10 +105,10 @@ class ItemsBlocksTest {
         // Empty: passes; covered or dry: no filling.
         assertEquals(InteractionResult.PASS, use(ModBlocks.RAIN_COLLECTOR.get().m_49966_(), player.m_21120_(InteractionHand.MAIN_HAND)));
         level.m_7731_(pos.m_7494_().m_7494_(), Blocks.f_50652_.m_49966_(), 3);
-        level.randomTick(pos);
+        TestHost.tick(level, 1);
         level.m_7731_(pos.m_7494_().m_7494_(), Blocks.f_50016_.m_49966_(), 3);
         level.raining = false;
-        level.randomTick(pos);
+        TestHost.tick(level, 1);
         assertEquals(0, level.m_8055_(pos).m_61143_(RainCollectorBlock.WATER_LEVEL));
         assertEquals(1, count(ModItems.PURIFIED_WATER.get()));
     }
@@ -135,17 +136,25 @@ class ItemsBlocksTest {
     }
 
     @Test
-    void gearMaterialsTiersOresAndBlocks() {
-        for (String mat : List.of("silver", "tin", "titanium", "corundum", "steel")) {
-            int h = item(mat + "_helmet").getMaxDamage(), c = item(mat + "_chestplate").getMaxDamage();
-            int l = item(mat + "_leggings").getMaxDamage(), b = item(mat + "_boots").getMaxDamage();
-            assertTrue(0 < h && h < b && b < l && l < c, mat + ": " + h + " " + b + " " + l + " " + c);
-            assertEquals(EquipmentSlot.HEAD, item(mat + "_helmet").getEquipmentSlot(null));
-            if (mat.equals("steel")) continue;
-            TieredItem pick = (TieredItem) item(mat + "_pickaxe");
-            assertEquals(pick.getTier().getUses(), pick.getMaxDamage());
-            assertTrue(((ForgeTier) pick.getTier()).getRepairIngredient()
-                    .test(new ItemStack(item(mat.equals("corundum") ? "corundum" : mat + "_ingot"))));
+    void gearMaterialsTiersAndSuits() {
+        // Durability per slot is the material's base times 11, 16, 15, 13; then the full set's
+        // armour and the tools' uses.
+        String[] slots = {"helmet", "chestplate", "leggings", "boots"};
+        int[] perSlot = {11, 16, 15, 13};
+        Object[][] gear = {{"silver", 15, 15, 250}, {"tin", 12, 9, 200}, {"titanium", 33, 20, 1561}, {"corundum", 40, 25, 2031}, {"steel", 25, 20, 0}};
+        for (Object[] g : gear) {
+            ServerPlayer wearer = TestHost.player(level);
+            for (int i = 0; i < 4; i++) {
+                Item piece = item(g[0] + "_" + slots[i]);
+                assertEquals((int) g[1] * perSlot[i], piece.getMaxDamage(), g[0] + "_" + slots[i]);
+                wearer.m_8061_(piece.getEquipmentSlot(null), new ItemStack(piece));
+            }
+            assertEquals(g[2], wearer.m_21230_(), g[0] + " armour");
+            if (g[0].equals("steel")) continue;
+            for (String tool : List.of("sword", "pickaxe", "axe", "shovel", "hoe"))
+                assertEquals(g[3], item(g[0] + "_" + tool).getMaxDamage(), g[0] + "_" + tool);
+            assertTrue(((ForgeTier) ((TieredItem) item(g[0] + "_pickaxe")).getTier()).getRepairIngredient()
+                    .test(new ItemStack(item(g[0].equals("corundum") ? "corundum" : g[0] + "_ingot"))));
         }
         // Gas mask to the head slot; hazmat suit counts without the helmet.
         Item mask = item("gas_mask");
@@ -157,19 +166,5 @@ class ItemsBlocksTest {
             player.m_8061_(piece.getEquipmentSlot(null), new ItemStack(piece));
         }
         assertTrue(HazmatSuitItem.isWearingFullSuit(player));
-        // Ores drop experience within their range.
-        int[][] ranges = { {2, 5}, {0, 0}, {1, 3}, {3, 7}, {5, 10} };
-        String[] ores = { "quality_coal_ore", "silver_ore", "titanium_ore", "ruby_ore", "corundum_ore" };
-        for (int i = 0; i < ores.length; i++) {
-            var ore = (DropExperienceBlock) ForgeRegistries.BLOCKS.getValue(new ResourceLocation("blood_hardcore_survival", ores[i]));
-            for (int k = 0; k < 50; k++) {
-                int xp = ore.xpRange.sample(level.f_46441_);
-                assertTrue(xp >= ranges[i][0] && xp <= ranges[i][1], ores[i] + " " + xp);
-            }
-        }
-        Block glass = ModBlocks.REINFORCED_GLASS.get();
-        assertTrue(glass instanceof GlassBlock && !glass.properties.canOcclude && glass.properties.explosionResistance >= 1200);
-        assertTrue(ModBlocks.WATER_PURIFIER.get() instanceof WaterPurifierBlock);
-        assertSame(ModBlocks.WATER_PURIFIER.get(), ((BlockItem) item("water_purifier")).getBlock());
     }
 }

@@ -51,7 +51,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, this));
     }
 
-    public void randomTick(BlockPos pos) { BlockState s = m_8055_(pos); s.m_60734_().m_213898_(s, this, pos, f_46441_); }
+    private void randomTick(BlockPos pos) { BlockState s = m_8055_(pos); s.m_60734_().m_213898_(s, this, pos, f_46441_); }
 
     @SuppressWarnings("unchecked")
     private <T extends BlockEntity> void tickBlockEntity(T be) {

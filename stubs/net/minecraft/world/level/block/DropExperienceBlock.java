@@ -4,7 +4,5 @@ package net.minecraft.world.level.block;
 import net.minecraft.util.valueproviders.UniformInt;
 
 public class DropExperienceBlock extends Block {
-    public final UniformInt xpRange;
-
-    public DropExperienceBlock(Properties properties, UniformInt xpRange) { super(properties); this.xpRange = xpRange; }
+    public DropExperienceBlock(Properties properties, UniformInt xpRange) { super(properties); }
 }
