@@ -4,10 +4,9 @@ package net.minecraft.util;
 import java.util.Random;
 import net.minecraft.world.level.levelgen.LegacyRandomSource;
 
-// setSeed (java.util.Random's, in LegacyRandomSource) is kept for repeatable runs.
 public interface RandomSource {
     static RandomSource m_216327_() { return new LegacyRandomSource(new Random().nextLong()); }
-    void setSeed(long seed);
+    void m_188584_(long seed);
     int m_188503_(int bound);
     int m_216332_(int min, int max);
     float m_188501_();

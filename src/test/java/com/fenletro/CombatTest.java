@@ -146,7 +146,7 @@ class CombatTest {
         int[] diamond = new int[2];
         for (int i = 0; i < 40; i++) {
             Zombie z = new Zombie(ZOMBIE, level);
-            z.f_19796_.setSeed(i);
+            z.f_19796_.m_188584_(i);
             spawn(level, z, 0.5, -192, 0.5);
             assertEquals(50, z.m_21223_(), 1e-4);
             assertEquals(0.29, z.m_21051_(Attributes.f_22279_).getValue(), 1e-6);
@@ -154,7 +154,7 @@ class CombatTest {
             for (EquipmentSlot s : EquipmentSlot.values()) assertEquals(0f, z.dropChances[s.ordinal()]);
             diamond[0] += check(z, Items.f_42472_, Items.f_42388_);
             Zombie top = new Zombie(ZOMBIE, level);
-            top.f_19796_.setSeed(i);
+            top.f_19796_.m_188584_(i);
             spawn(level, top, 0.5, 64, 0.5);
             assertEquals(20, top.m_21223_(), 1e-4);
             diamond[1] += check(top, Items.f_42407_, Items.f_42425_);
@@ -182,7 +182,7 @@ class CombatTest {
         tame.setTame(true);
         spawn(level, wild, 5.5, 64, 0.5);
         spawn(level, tame, -5.5, 64, 0.5);
-        wild.f_19796_.setSeed(1);
+        wild.f_19796_.m_188584_(1);
         TestHost.tick(level, 60);
         assertSame(p, wild.m_5448_());
         assertNull(tame.m_5448_());

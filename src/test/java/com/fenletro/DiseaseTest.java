@@ -56,7 +56,7 @@ class DiseaseTest {
 
     @Test
     void zombieHitsInfectAtQuarterRateTenthWithGasMaskNoneInFullHazmat() {
-        player.m_217043_().setSeed(9);
+        player.m_217043_().m_188584_(9);
         Zombie zombie = new Zombie(null, level);
         int bare = infections(zombie, 2000);
         assertTrue(bare > 420 && bare < 580, "25%: " + bare);
@@ -93,7 +93,7 @@ class DiseaseTest {
 
     @Test
     void physicalHitsStartBleedingAtTwoPercentAndItHurtsOnlyWhileMoving() {
-        player.m_217043_().setSeed(10);
+        player.m_217043_().m_188584_(10);
         LivingEntity mob = EntityType.f_20455_.m_20615_(level);
         int started = 0;
         for (int i = 0; i < 3000; i++) {

@@ -88,7 +88,7 @@ class DrinksTest {
         ServerPlayer p = TestHost.player(level);
         PlayerStats s = TestHost.stats(p);
         Item bottle = ModItems.WATER_BOTTLE.get();
-        p.f_19796_.setSeed(42);
+        p.f_19796_.m_188584_(42);
         int infected = 0;
         for (int i = 0; i < 400; i++) {
             s.setInfectionLevel(0);

@@ -96,7 +96,7 @@ class ItemsBlocksTest {
     void rainCollectorFillsInOpenRainAndGivesPurifiedWater() {
         level.raining = true;
         level.randomTickSpeed = 4096; // a random tick for each randomly ticking block every tick
-        level.f_46441_.setSeed(1); // the rain start rolls no acid rain
+        level.f_46441_.m_188584_(1); // the rain start rolls no acid rain
         level.m_7731_(pos, ModBlocks.RAIN_COLLECTOR.get().m_49966_(), 3);
         TestHost.tick(level, 5);
         BlockState full = level.m_8055_(pos);

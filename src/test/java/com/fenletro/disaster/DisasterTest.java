@@ -58,7 +58,7 @@ class DisasterTest {
         }
     }
     static final long QUAKE = seed(0.007f, 0.01f);
-    void roll(long time, long seed) { level.gameTime = time; level.f_46441_.setSeed(seed); level.tick(); }
+    void roll(long time, long seed) { level.gameTime = time; level.f_46441_.m_188584_(seed); level.tick(); }
     // game time kept off the 1200-tick check
     void run(int n) { for (int i = 0; i < n; i++) { level.gameTime = 1; level.tick(); } }
     void start(String type, int ticks) { DisasterManager.forceStartDisaster(level, type, ticks); }
@@ -93,7 +93,7 @@ class DisasterTest {
     void noRollWithoutPlayersOrOffOverworldAndCooldownOutlastsTheRun() {
         ServerLevel empty = TestHost.level(), nether = new ServerLevel(Level.f_46429_);
         nether.m_7967_(new ServerPlayer(nether));
-        for (ServerLevel l : List.of(empty, nether)) { l.gameTime = 1199; l.f_46441_.setSeed(QUAKE); l.tick(); }
+        for (ServerLevel l : List.of(empty, nether)) { l.gameTime = 1199; l.f_46441_.m_188584_(QUAKE); l.tick(); }
         assertFalse(on("earthquake"));
         p.creative = true;
         roll(1199, QUAKE);
@@ -129,7 +129,7 @@ class DisasterTest {
 
     @Test
     void earthquakeShakesBreaksOnlyFragileBlocksAndOpensCrevasses() {
-        level.f_46441_.setSeed(3);
+        level.f_46441_.m_188584_(3);
         for (int y = 64; y <= 68; y++) fill(16, y, Blocks.f_50058_);
         int glass = count(Blocks.f_50058_, 16, 64, 68), stone = count(STONE, 16, 63, 63);
         start("earthquake", 100);
@@ -144,7 +144,7 @@ class DisasterTest {
 
     @Test
     void tornadoThrowsCoreEntitiesPullsOthersAndLiftsLightBlocks() {
-        level.f_46441_.setSeed(5);
+        level.f_46441_.m_188584_(5);
         fill(16, 64, Blocks.f_50081_);
         int torches = count(Blocks.f_50081_, 16, 64, 64), stones = count(STONE, 16, 63, 63);
         for (int x = -15; x <= 15; x += 6) for (int z = -15; z <= 15; z += 6) animal(x + 0.5, z + 0.5);
@@ -179,7 +179,7 @@ class DisasterTest {
 
     @Test
     void acidRainHurtsWearsArmourAndCorrodesSurface() {
-        level.f_46441_.setSeed(9);
+        level.f_46441_.m_188584_(9);
         Block ice = Blocks.f_50126_, leaves = Blocks.BY_NAME.get("oak_leaves"), copper = Blocks.BY_NAME.get("copper_block"), wheat = Blocks.BY_NAME.get("wheat");
         for (int x = -40; x <= 40; x++) for (int z = -40; z <= 40; z++) {
             int k = Math.floorMod(x, 4);
@@ -228,7 +228,7 @@ class DisasterTest {
 
     @Test
     void blizzardChillsAndHeatWaveHeatsExposedSurvivalPlayersAndSnowLayersBuild() {
-        level.f_46441_.setSeed(11);
+        level.f_46441_.m_188584_(11);
         ServerPlayer roofed = player(5.5, 5.5), creative = player(-5.5, 5.5);
         creative.creative = true;
         set(5, 70, 5, STONE);
@@ -262,7 +262,7 @@ class DisasterTest {
 
     @Test
     void floodFillsGroundNextToWaterOnly() {
-        level.f_46441_.setSeed(13);
+        level.f_46441_.m_188584_(13);
         fill(32, 63, STONE);
         for (int x = -30; x <= -10; x += 5) for (int z = -32; z <= 32; z++) set(x, 64, z, Blocks.f_49990_);
         int water = count(Blocks.f_49990_, 32, 64, 64);
@@ -276,7 +276,7 @@ class DisasterTest {
 
     @Test
     void volcanicEruptionLeavesLavaAndFire() {
-        level.f_46441_.setSeed(17);
+        level.f_46441_.m_188584_(17);
         fill(32, 63, STONE);
         start("volcanic", 301);
         run(300);

@@ -35,14 +35,14 @@ class MobsTest {
     static <T extends Entity> T spawn(ServerLevel l, EntityType<T> type, double x, double y, double z) {
         T e = type.m_20615_(l);
         e.setPos(x, y, z);
-        e.m_217043_().setSeed(7);
+        e.m_217043_().m_188584_(7);
         l.m_7967_(e);
         return e;
     }
 
     static ServerPlayer tough(ServerLevel l) {
         ServerPlayer p = TestHost.player(l);
-        p.m_217043_().setSeed(7);
+        p.m_217043_().m_188584_(7);
         p.m_21051_(Attributes.f_22276_).m_22100_(1000);
         p.m_21153_(1000);
         return p;

@@ -7,6 +7,7 @@ import net.minecraft.util.RandomSource;
 // A java.util.Random with the host's method names.
 public class LegacyRandomSource extends Random implements RandomSource {
     public LegacyRandomSource(long seed) { super(seed); }
+    public void m_188584_(long seed) { setSeed(seed); }
     public int m_188503_(int bound) { return nextInt(bound); }
     public int m_216332_(int min, int max) { return min + nextInt(max - min + 1); }
     public float m_188501_() { return nextFloat(); }
