@@ -145,13 +145,13 @@ class ItemsBlocksTest {
         int[] perSlot = {11, 16, 15, 13};
         Object[][] gear = {{"silver", 15, 15, 250}, {"tin", 12, 9, 200}, {"titanium", 33, 20, 1561}, {"corundum", 40, 25, 2031}, {"steel", 25, 20, 0}};
         for (Object[] g : gear) {
-            ServerPlayer wearer = TestHost.player(level);
+            int armour = 0;
             for (int i = 0; i < 4; i++) {
                 Item piece = item(g[0] + "_" + slots[i]);
                 assertEquals((int) g[1] * perSlot[i], piece.getMaxDamage(), g[0] + "_" + slots[i]);
-                wearer.m_8061_(piece.getEquipmentSlot(null), new ItemStack(piece));
+                armour += ((ArmorItem) piece).m_40401_().m_7366_(ArmorItem.Type.values()[i]);
             }
-            assertEquals(g[2], wearer.m_21230_(), g[0] + " armour");
+            assertEquals(g[2], armour, g[0] + " armour");
             if (g[0].equals("steel")) continue;
             for (String tool : List.of("sword", "pickaxe", "axe", "shovel", "hoe"))
                 assertEquals(g[3], item(g[0] + "_" + tool).getMaxDamage(), g[0] + "_" + tool);

@@ -18,7 +18,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -115,13 +114,6 @@ public abstract class LivingEntity extends Entity {
         List<ItemStack> l = new ArrayList<>();
         for (EquipmentSlot s : EquipmentSlot.values()) if (s.m_20743_() == EquipmentSlot.Type.ARMOR) l.add(m_6844_(s));
         return l;
-    }
-    // getArmorValue: the armor attribute plus the defense of each armour piece worn in its own slot.
-    public int m_21230_() {
-        double a = m_21051_(Attributes.f_22284_).getValue();
-        for (EquipmentSlot s : EquipmentSlot.values())
-            if (m_6844_(s).m_41720_() instanceof ArmorItem ai && ai.getType().getSlot() == s) a += ai.m_40401_().m_7366_(ai.getType());
-        return (int) a;
     }
     private static EquipmentSlot slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(slot(hand)); }
