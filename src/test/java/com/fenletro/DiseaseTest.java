@@ -92,6 +92,13 @@ class DiseaseTest {
     }
 
     @Test
+    void coldSlowsWithoutGapsWhileItLasts() {
+        player.m_7292_(new MobEffectInstance(ModEffects.COLD.get(), 400, 0));
+        TestHost.tick(level, 80);
+        for (int i = 0; i < 240; i++, TestHost.tick(level, 1)) assertTrue(has(MobEffects.f_19597_), "tick " + i);
+    }
+
+    @Test
     void physicalHitsStartBleedingAtTwoPercentAndItHurtsOnlyWhileMoving() {
         player.m_217043_().m_188584_(10);
         LivingEntity mob = EntityType.f_20455_.m_20615_(level);

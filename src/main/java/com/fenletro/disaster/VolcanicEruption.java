@@ -56,9 +56,9 @@ public class VolcanicEruption {
                     // Scatter fire around the impact
                     for (int dx2 = -2; dx2 <= 2; dx2++) {
                         for (int dz2 = -2; dz2 <= 2; dz2++) {
-                            // A 5 x 5 area one layer above the impact, 25 positions each with a
+                            // A 5 x 5 area on the impact's layer, 25 positions each with a
                             // 50% roll once the state check passes.
-                            BlockPos fillPos = impactPos.m_7918_(dx2, 1, dz2);
+                            BlockPos fillPos = impactPos.m_7918_(dx2, 0, dz2);
                             if (level.m_8055_(fillPos).m_60795_()
                                     && level.f_46441_.m_188501_() < 0.5f) {
                                 level.m_7731_(fillPos, Blocks.f_50083_.m_49966_(), 3);

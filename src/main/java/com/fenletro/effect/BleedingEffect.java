@@ -37,6 +37,8 @@ public class BleedingEffect extends MobEffect {
 
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
+        // Only the server measures and deals damage, so the client never writes the shared map.
+        if (entity.m_9236_().f_46443_) return;
         // Non-players take a flat 0.5 per call, whether they move or not.
         if (entity instanceof Player player) {
             // Players only bleed while moving, scaled by horizontal distance covered

@@ -13,12 +13,9 @@ public class ColdEffect extends MobEffect {
 
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
-        // Applied only when absent, so an existing instance is never replaced.
-        if (!entity.m_21023_(MobEffects.f_19597_)) {
-            // A length of 100 is longer than the 80 spacing below, which leaves overlap between
-            // refreshes.
-            entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0, false, false));
-        }
+        // Refreshed on every call: a length of 100 is longer than the 80 spacing below, which
+        // leaves overlap between refreshes.
+        entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0, false, false));
     }
 
     @Override
