@@ -14,6 +14,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.network.NetworkHooks;
@@ -103,6 +104,10 @@ class BackpackTest {
         player.closeContainer();
         assertEquals(3, torches(TestHost.stats(player).getEquippedBackpack()));
         assertEquals(5, torches(player.m_150109_().m_8020_(1)));
+        // Equipping while one is worn swaps them.
+        ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(true));
+        assertEquals(5, torches(TestHost.stats(player).getEquippedBackpack()));
+        assertEquals(3, torches(player.m_150109_().m_8020_(1)));
     }
 
     @Test
@@ -110,15 +115,23 @@ class BackpackTest {
         player.m_150109_().m_6836_(0, new ItemStack(ModItems.BACKPACK.get()));
         player.m_150109_().m_6836_(1, new ItemStack(ModItems.BACKPACK.get()));
         BackpackMenu menu = openHeld();
-        // No backpack inside a backpack.
+        // No backpack inside a backpack, by shift-click or by a plain click.
         assertTrue(menu.m_7648_(player, 55).m_41619_());
         assertFalse(menu.m_38853_(55).m_7993_().m_41619_());
+        menu.m_150399_(55, 0, ClickType.PICKUP, player);
+        menu.m_150399_(0, 0, ClickType.PICKUP, player);
         assertTrue(menu.m_38853_(0).m_7993_().m_41619_());
+        menu.m_150399_(55, 0, ClickType.PICKUP, player);
         // Backpack -> player inventory.
         menu.m_38853_(3).set(new ItemStack(Items.f_42000_, 7));
         menu.m_7648_(player, 3);
         assertTrue(menu.m_38853_(3).m_7993_().m_41619_());
+        // The open backpack stays in its slot, so what it holds saves into it on close.
+        menu.m_38853_(0).set(new ItemStack(Items.f_42000_, 2));
+        menu.m_150399_(54, 0, ClickType.PICKUP, player);
+        menu.m_150399_(60, 0, ClickType.PICKUP, player);
         player.closeContainer();
+        assertEquals(2, torches(player.m_150109_().m_8020_(0)));
         // Opening the equipped one with none equipped opens nothing.
         ModNetwork.CHANNEL.sendToServer(new OpenBackpackPacket());
         assertNull(player.f_36096_);

@@ -113,6 +113,10 @@ class ItemsBlocksTest {
         TestHost.tick(level, 1);
         assertEquals(0, level.m_8055_(pos).m_61143_(RainCollectorBlock.WATER_LEVEL));
         assertEquals(1, count(ModItems.PURIFIED_WATER.get()));
+        // A full inventory: the water drops at the player's feet.
+        for (int i = 0; i < 36; i++) player.m_150109_().m_6836_(i, new ItemStack(Items.f_42409_));
+        use(ModBlocks.RAIN_COLLECTOR.get().m_49966_().m_61124_(RainCollectorBlock.WATER_LEVEL, 1), new ItemStack(Items.f_42409_));
+        assertSame(ModItems.PURIFIED_WATER.get(), player.dropped.get(0).m_41720_());
     }
 
     @Test

@@ -11,6 +11,7 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>(); // slots
     private final MenuType<?> menuType;
     public final int containerId;
+    private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }
     public MenuType<?> getType() { return menuType; }
@@ -19,6 +20,18 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack m_7648_(Player player, int index); // quick move (shift-click)
     public abstract boolean m_6875_(Player player); // still valid
     public void m_6877_(Player player) {} // removed (closed)
+
+    // clicked, PICKUP only: an empty cursor takes a slot's whole stack when the slot lets it go (a
+    // split-off copy; the slot's stack shrinks), and a full cursor goes into an empty slot that accepts it.
+    public void m_150399_(int slotId, int button, ClickType type, Player player) {
+        Slot slot = f_38839_.get(slotId);
+        ItemStack in = slot.m_7993_();
+        if (carried.m_41619_()) {
+            if (!in.m_41619_() && slot.m_8010_(player)) { carried = in.split(in.m_41613_()); slot.m_6654_(); }
+        } else if (in.m_41619_() && slot.m_5857_(carried)) {
+            slot.set(carried.split(slot.getMaxStackSize(carried)));
+        }
+    }
 
     // The player's 27 inventory slots (Inventory 9-35) from y, then the hotbar (0-8) 58 below.
     protected void addPlayerSlots(Inventory inv, int y) {
@@ -38,7 +51,7 @@ public abstract class AbstractContainerMenu {
                 if (pass == 0 && !in.m_41619_() && ItemStack.isSameItemSameTags(stack, in) && in.m_41613_() < max) {
                     int n = Math.min(stack.m_41613_(), max - in.m_41613_());
                     in.grow(n); stack.m_41774_(n); slot.m_6654_(); moved = true;
-                } else if (pass == 1 && in.m_41619_() && slot.mayPlace(stack)) {
+                } else if (pass == 1 && in.m_41619_() && slot.m_5857_(stack)) {
                     slot.set(stack.split(Math.min(stack.m_41613_(), max))); moved = true; break;
                 }
             }

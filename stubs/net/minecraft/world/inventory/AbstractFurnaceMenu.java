@@ -17,7 +17,7 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
         this.data = data;
         m_38897_(new Slot(container, 0, 56, 17));
         m_38897_(new Slot(container, 1, 56, 53));
-        m_38897_(new Slot(container, 2, 116, 35) { @Override public boolean mayPlace(ItemStack s) { return false; } });
+        m_38897_(new Slot(container, 2, 116, 35) { @Override public boolean m_5857_(ItemStack s) { return false; } });
         addPlayerSlots(inv, 84);
     }
 

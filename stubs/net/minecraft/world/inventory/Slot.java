@@ -12,7 +12,8 @@ public class Slot {
     public final int x, y;
 
     public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }
-    public boolean mayPlace(ItemStack stack) { return true; }
+    public boolean m_5857_(ItemStack stack) { return true; } // may place
+    public boolean m_8010_(Player player) { return true; } // may pickup
     public ItemStack m_7993_() { return container.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
     public void set(ItemStack stack) { container.m_6836_(slot, stack); m_6654_(); }

@@ -62,7 +62,9 @@ public class RainCollectorBlock extends Block {
             // The item, the level drop and the sound only happen when f_46443_ is false, so they
             // run once rather than on both sides.
             if (!level.f_46443_) {
-                player.m_150109_().m_36054_(new ItemStack(ModItems.PURIFIED_WATER.get()));
+                // What the inventory cannot take drops at the player's feet.
+                ItemStack water = new ItemStack(ModItems.PURIFIED_WATER.get());
+                if (!player.m_150109_().m_36054_(water)) player.m_36176_(water, false);
                 level.m_7731_(pos, state.m_61124_(WATER_LEVEL, waterLevel - 1), 3);
                 level.m_5594_(null, pos, SoundEvents.f_11781_, SoundSource.BLOCKS, 1.0F, 1.0F);
             }

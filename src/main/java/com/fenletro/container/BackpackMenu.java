@@ -33,20 +33,24 @@ public class BackpackMenu extends AbstractContainerMenu {
         // バックパック本体スロット (3行9列)
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
-                this.m_38897_(new Slot(this.backpackInventory, col + row * 9, 8 + col * 18, 18 + row * 18));
+                this.m_38897_(new Slot(this.backpackInventory, col + row * 9, 8 + col * 18, 18 + row * 18) {
+                    // No backpack inside a backpack, by a plain click either.
+                    @Override
+                    public boolean m_5857_(ItemStack stack) { return !(stack.m_41720_() instanceof BackpackItem); }
+                });
             }
         }
 
         // プレイヤーインベントリ スロット (3行9列)
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
-                this.m_38897_(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+                this.m_38897_(new LockedSlot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
             }
         }
 
         // ホットバー スロット (1行9列)
         for (int col = 0; col < 9; ++col) {
-            this.m_38897_(new Slot(playerInventory, col, 8 + col * 18, 142));
+            this.m_38897_(new LockedSlot(playerInventory, col, 8 + col * 18, 142));
         }
     }
 
@@ -149,4 +153,15 @@ public class BackpackMenu extends AbstractContainerMenu {
 
     public ItemStack getBackpackStack() { return backpackStack; }
     public void setBackpackStack(ItemStack stack) { this.backpackStack = stack; }
+
+    /**
+     * A player slot that never lets the open backpack go, so the stack that saves on close is not
+     * taken, split off or thrown while the menu is open.
+     */
+    private class LockedSlot extends Slot {
+        LockedSlot(Inventory inventory, int index, int x, int y) { super(inventory, index, x, y); }
+
+        @Override
+        public boolean m_8010_(Player player) { return this.m_7993_() != backpackStack; }
+    }
 }

@@ -43,10 +43,11 @@ public class PurificationBottleItem extends Item {
                 SoundEvents.f_11911_, SoundSource.PLAYERS, 1.0f, 1.0f);
 
             // When f_35937_ is set, nothing is taken and nothing is given, so no extra item
-            // appears.
+            // appears. A bottle the inventory cannot take drops at the player's feet.
             if (!player.m_150110_().f_35937_) {
                 stack.m_41774_(1);
-                player.m_150109_().m_36054_(new ItemStack(Items.f_42590_));
+                ItemStack bottle = new ItemStack(Items.f_42590_);
+                if (!player.m_150109_().m_36054_(bottle)) player.m_36176_(bottle, false);
             }
         }
         return stack;

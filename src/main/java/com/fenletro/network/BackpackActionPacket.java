@@ -54,12 +54,13 @@ public class BackpackActionPacket {
             for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
                 ItemStack stack = player.m_150109_().m_8020_(i);
                 if (stack.m_41720_() instanceof BackpackItem) {
-                    // Transfer to slot
+                    // Transfer to slot; a backpack already worn takes the freed inventory slot.
+                    ItemStack worn = stats.getEquippedBackpack();
                     stats.setEquippedBackpack(stack.m_41777_());
                     // An open menu of this backpack saves on close into the stack that now holds it.
                     if (player.f_36096_ instanceof BackpackMenu menu && menu.getBackpackStack() == stack) menu.setBackpackStack(stats.getEquippedBackpack());
                     // Remove from inventory
-                    player.m_150109_().m_6836_(i, ItemStack.f_41583_);
+                    player.m_150109_().m_6836_(i, worn);
                     break;
                 }
             }
