@@ -58,12 +58,13 @@ public class DoubleJumpPotionItem extends Item {
         
         // This is the same check again, so it covers the stack just shrunk. For example, a stack
         // of 1 ends empty and a fresh Items.f_42590_ stack is returned instead. A stack of 3 keeps
-        // 2, and the f_42590_ item goes into the inventory.
+        // 2, and the f_42590_ item goes into the inventory, or drops when it is full.
         if (player != null && !player.m_150110_().f_35937_) {
             if (pStack.m_41619_()) {
                 return new ItemStack(Items.f_42590_);
             }
-            player.m_150109_().m_36054_(new ItemStack(Items.f_42590_));
+            ItemStack bottle = new ItemStack(Items.f_42590_);
+            if (!player.m_150109_().m_36054_(bottle)) player.m_36176_(bottle, false);
         }
         
         return pStack;
