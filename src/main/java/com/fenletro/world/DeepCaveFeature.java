@@ -243,20 +243,20 @@ public class DeepCaveFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     /**
-     * Places either one lantern radius-1 above center, or up to four blocks at the axis points at
-     * distance radius on the center row.
+     * Places either one lantern radius above center, under the uncarved block over the ball, or up
+     * to four blocks in the wall at the axis points at distance radius+1 on the center row.
      */
     private void placeTunnelLight(WorldGenLevel level, RandomSource random, BlockPos origin,
                                   BlockPos center, int radius) {
         if (random.m_188501_() < 0.5f) {
-            BlockPos lanternPos = center.m_7918_(0, radius - 1, 0);
+            BlockPos lanternPos = center.m_7918_(0, radius, 0);
             BlockPos above = lanternPos.m_7494_();
             if (isInRange(origin, lanternPos) && !level.m_151570_(lanternPos) && level.m_46805_(lanternPos)
                     && !level.m_151570_(above) && level.m_8055_(above).m_280296_()) {
                 level.m_7731_(lanternPos, Blocks.f_50682_.m_49966_(), 2);
             }
         } else {
-            int[][] dirs = {{radius, 0}, {-radius, 0}, {0, radius}, {0, -radius}};
+            int[][] dirs = {{radius + 1, 0}, {-radius - 1, 0}, {0, radius + 1}, {0, -radius - 1}};
             for (int[] dir : dirs) {
                 if (random.m_188501_() < 0.4f) {
                     BlockPos pos = center.m_7918_(dir[0], 0, dir[1]);

@@ -61,7 +61,7 @@ public class GuerrillaBaseFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     @Override
-    public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
+    public synchronized boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         WorldGenLevel level = context.m_159774_();
         RandomSource random = context.m_225041_();
         BlockPos origin = context.m_159777_();
@@ -243,9 +243,11 @@ public class GuerrillaBaseFeature extends Feature<NoneFeatureConfiguration> {
     // - 5 coffres de loot
     // ═══════════════════════════════════════════════════════════
     private boolean buildMegaBase(WorldGenLevel level, BlockPos pos, RandomSource random) {
-        // 35x35 footprint, and safeSet drops any write two chunks from the origin chunk. When the
-        // origin sits near a chunk edge, one side of the walls and towers is not written; with
-        // local x 0, x - 17 lands two chunks west.
+        // 35x35 footprint, and safeSet drops any write two chunks from the origin chunk, so an
+        // origin on a chunk's first or last column moves one block in: local x 0 would put x - 17
+        // two chunks west.
+        int lx = pos.m_123341_() & 15, lz = pos.m_123343_() & 15;
+        pos = pos.m_7918_(lx == 0 ? 1 : lx == 15 ? -1 : 0, 0, lz == 0 ? 1 : lz == 15 ? -1 : 0);
         int sx = -17, ex = 17, sz = -17, ez = 17;
         flattenArea(level, pos, sx, ex, sz, ez);
 
@@ -511,10 +513,10 @@ public class GuerrillaBaseFeature extends Feature<NoneFeatureConfiguration> {
         // Lanterne au sommet
         safeSet(level, base.m_7918_(0, 7, 0), LANTERN);
         // Echelle
-        for (int y = 0; y < 6; y++) {
-            // The ladder fills the gap between the two z -1 posts and stops just below the
-            // platform.
-            safeSet(level, base.m_7918_(0, y, -1), Blocks.f_50155_.m_49966_().m_61124_(LadderBlock.f_54337_, Direction.SOUTH));
+        for (int y = 0; y < 7; y++) {
+            // The ladder fills the gap between the two z -1 posts, hangs on the west one, and
+            // replaces the platform plank at 6 so the climb comes out on top.
+            safeSet(level, base.m_7918_(0, y, -1), Blocks.f_50155_.m_49966_().m_61124_(LadderBlock.f_54337_, Direction.EAST));
         }
     }
 

@@ -16,9 +16,11 @@ import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LadderBlock;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.LegacyRandomSource;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -107,8 +109,9 @@ class FeaturesTest {
             for (Direction d : Direction.values()) open += l.m_8055_(p.m_121945_(d)).m_60795_() ? 1 : 0;
             assertFalse(ores.contains(s.m_60734_()) && open >= 3, p.toString());
         }
-        assertEquals(4, lanterns, "soul lanterns"); // for this seed
-        assertEquals(13, lichen, "glow lichen");
+        // for this seed: the chambers give 4 lanterns and 13 lichen, the tunnel steps 3 and 5 more
+        assertEquals(7, lanterns, "soul lanterns");
+        assertEquals(18, lichen, "glow lichen");
 
         l = deep();
         BiomeTags.f_207603_.values.add(l.biome.m_203334_());
@@ -154,6 +157,28 @@ class FeaturesTest {
         f = found(l);
         assertTrue(count(f, "spawner " + NS + ":guerrilla_soldier") >= 2 && count(f, "spawner") == count(f, "spawner " + NS), f.toString());
         assertTrue(count(f, "chest minecraft:chests/") > 0, f.toString());
+        // the watchtower's ladder hangs on a solid block and climbs through the platform (Y 70)
+        for (Map.Entry<?, ?> e : map(l, "blocks").entrySet())
+            if (((BlockState) e.getValue()).m_60713_(Blocks.f_50155_)) {
+                Direction d = ((BlockState) e.getValue()).m_61143_(LadderBlock.f_54337_);
+                assertTrue(l.m_8055_(((BlockPos) e.getKey()).m_7918_(-d.stepX, 0, -d.stepZ)).m_280296_(), e.toString());
+            }
+        assertTrue(l.m_8055_(new BlockPos(0, 70, -4)).m_60713_(Blocks.f_50155_) && l.m_8055_(new BlockPos(0, 71, -4)).m_60795_());
+        // another chunk's placement of the shared feature, started mid-build, leaves this base whole
+        Thread[] other = new Thread[1];
+        ServerLevel a = new ServerLevel(Level.f_46428_) {
+            @Override public int m_6924_(Heightmap.Types type, int x, int z) {
+                if (other[0] == null) {
+                    (other[0] = new Thread(() -> place(new ServerLevel(Level.f_46428_), "guerrilla_base", 1000, 64, 1000))).start();
+                    try { other[0].join(500); } catch (InterruptedException e) { throw new RuntimeException(e); }
+                }
+                return super.m_6924_(type, x, z);
+            }
+        };
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-16, 63, -16), new BlockPos(15, 63, 15))) a.m_7731_(p, Blocks.BY_NAME.get("stone").m_49966_(), 3);
+        assertTrue(place(a, "guerrilla_base", 0, 64, 0));
+        other[0].join();
+        assertTrue(map(l, "blocks").equals(map(a, "blocks")), "writes clipped by the other placement");
     }
 
     @Test
