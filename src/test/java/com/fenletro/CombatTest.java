@@ -11,7 +11,9 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.monster.Guardian;
@@ -27,6 +29,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.enchanting.EnchantmentLevelSetEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import org.junit.jupiter.api.Test;
 
 class CombatTest {
@@ -37,6 +40,10 @@ class CombatTest {
 
     static class Cow extends Animal { Cow(Level l) { super(EntityType.f_20557_, l); } }
     static class Pig extends Animal { Pig(Level l) { super(EntityType.f_20510_, l); } }
+    // Another mod's animal, whose attribute set has no attack damage.
+    static final EntityType<Deer> DEER = new EntityType<>((t, l) -> new Deer(l), MobCategory.CREATURE, "othermod:deer", 0.6f, 1.9f, 8, false);
+    static class Deer extends Animal { Deer(Level l) { super(DEER, l); } }
+    static { DefaultAttributes.put(DEER, new AttributeSupplier.Builder().m_22268_(Attributes.f_22276_, 10).m_22265_()); }
 
     static <T extends Entity> T spawn(ServerLevel level, T e, double x, double y, double z) {
         e.setPos(x, y, z);
@@ -164,6 +171,13 @@ class CombatTest {
         assertEquals(60, s.m_21223_(), 1e-4);
         assertEquals(0.33, s.m_21051_(Attributes.f_22279_).getValue(), 1e-6);
         assertEquals(48, s.m_21051_(Attributes.f_22277_).getValue(), 1e-6);
+        // Loaded again with its chunk: a wounded zombie keeps its health and the drop chance of a picked-up item.
+        Zombie z = spawn(level, new Zombie(ZOMBIE, level), 0.5, -192, 0.5);
+        z.m_21153_(10);
+        z.m_21409_(EquipmentSlot.MAINHAND, 2f);
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(z, level, true));
+        assertEquals(10, z.m_21223_(), 1e-4);
+        assertEquals(2f, z.dropChances[EquipmentSlot.MAINHAND.ordinal()]);
     }
 
     /** Every worn helmet and held weapon is of the tier; returns how many pieces were worn. */
@@ -196,6 +210,8 @@ class CombatTest {
         Cow other = spawn(level, new Cow(level), 0.5, 64, 1.5);
         Cow far = spawn(level, new Cow(level), 0.5, 64, 40.5);
         Pig pig = spawn(level, new Pig(level), -0.5, 64, 0.5);
+        Deer deer = spawn(level, new Deer(level), 0.5, 64, -1.5);
+        deer.m_6469_(playerHit(p), 1);
         hit.m_6469_(playerHit(p), 1);
         assertSame(p, other.m_5448_());
         assertNull(far.m_5448_());
@@ -203,5 +219,6 @@ class CombatTest {
         TestHost.tick(level, 30);
         assertSame(p, hit.m_5448_());
         assertTrue(p.m_21223_() <= 20 - 3, "cows fight back with their attack damage");
+        assertNull(deer.m_5448_(), "an animal without attack damage does not fight back");
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.LootTableLoadEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -119,6 +120,7 @@ class EarlyGameTest {
         LootItem entry = (LootItem) table.pools.get(0).entries.get(0);
         assertSame(ModItems.CORUNDUM.get(), entry.item);
         assertEquals(5, entry.weight);
+        assertEquals(464, table.pools.get(0).entries.stream().mapToInt(e -> ((LootPoolSingletonContainer) e).weight).sum(), "corundum in 5 of 464 barters");
         assertTrue(other.pools.isEmpty());
     }
 }

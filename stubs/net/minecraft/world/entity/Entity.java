@@ -8,6 +8,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -51,6 +52,8 @@ public abstract class Entity {
     public int f_19797_;
     // hurtMarked: motion changed from outside
     public boolean f_19864_;
+    // entityData
+    protected final SynchedEntityData f_19804_ = new SynchedEntityData();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;

@@ -42,8 +42,8 @@ public abstract class LivingEntity extends Entity {
         health = m_21233_();
     }
 
-    // getAttribute: made on first use with the attribute's default when the type's set lacks it
-    public AttributeInstance m_21051_(Attribute a) { return attributes.computeIfAbsent(a, k -> new AttributeInstance(k, k.getDefaultValue())); }
+    // getAttribute: null when the type's set lacks it; a type with no set gets it on first use, with the attribute's default
+    @Nullable public AttributeInstance m_21051_(Attribute a) { AttributeSupplier s = DefaultAttributes.get(getType()); return s != null && !s.has(a) ? attributes.get(a) : attributes.computeIfAbsent(a, k -> new AttributeInstance(k, k.getDefaultValue())); }
 
     // health
     public float m_21223_() { return health; }

@@ -55,8 +55,8 @@ public abstract class Mob extends LivingEntity {
 
     public double attr(Attribute a, double fallback) { AttributeInstance i = m_21051_(a); return i == null ? fallback : i.getValue(); }
 
-    // Melee hit: hurts the target by the attack damage attribute, as a mob attack from this mob.
-    public boolean m_7327_(Entity t) { return t.m_6469_(m_269291_().m_269333_(this), (float) attr(Attributes.f_22281_, 0)); }
+    // Melee hit: hurts the target by the attack damage attribute (which must be there), as a mob attack from this mob.
+    public boolean m_7327_(Entity t) { return t.m_6469_(m_269291_().m_269333_(this), (float) m_21051_(Attributes.f_22281_).getValue()); }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {

@@ -9,8 +9,11 @@ import net.minecraftforge.eventbus.api.Event;
 public class EntityJoinLevelEvent extends Event {
     private final Entity entity;
     private final Level level;
-    public EntityJoinLevelEvent(Entity entity, Level level) { this.entity = entity; this.level = level; }
+    private final boolean loadedFromDisk;
+    public EntityJoinLevelEvent(Entity entity, Level level) { this(entity, level, false); }
+    public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) { this.entity = entity; this.level = level; this.loadedFromDisk = loadedFromDisk; }
     public Entity getEntity() { return entity; }
     public Level getLevel() { return level; }
+    public boolean loadedFromDisk() { return loadedFromDisk; }
     @Override public boolean isCancelable() { return true; }
 }

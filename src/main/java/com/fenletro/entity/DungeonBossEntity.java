@@ -5,6 +5,9 @@ import java.util.EnumSet;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -30,6 +33,12 @@ import net.minecraft.world.phys.Vec3;
  * in the !f_46443_ branch of m_8107_, once per call.
  */
 public class DungeonBossEntity extends Zombie {
+
+    // Client copies of phase2 and shielding, for the particles drawn where f_46443_ is true.
+    private static final EntityDataAccessor<Boolean> DATA_PHASE2 =
+            SynchedEntityData.m_135353_(DungeonBossEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_SHIELDING =
+            SynchedEntityData.m_135353_(DungeonBossEntity.class, EntityDataSerializers.f_135035_);
 
     private final ServerBossEvent bossEvent = new ServerBossEvent(
             Component.m_237113_("Dungeon Boss"),
@@ -82,6 +91,13 @@ public class DungeonBossEntity extends Zombie {
                 .m_22268_(Attributes.f_22277_, 48.0)
                 .m_22268_(Attributes.f_22284_, 12.0)
                 .m_22268_(Attributes.f_22278_, 0.6);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_PHASE2, false);
+        this.f_19804_.m_135372_(DATA_SHIELDING, false);
     }
 
     @Override
@@ -175,9 +191,11 @@ public class DungeonBossEntity extends Zombie {
                     strafeTime = 0;
                 }
             }
+            this.f_19804_.m_135381_(DATA_PHASE2, phase2);
+            this.f_19804_.m_135381_(DATA_SHIELDING, shielding);
         }
 
-        if (this.m_9236_().f_46443_ && phase2) {
+        if (this.m_9236_().f_46443_ && this.f_19804_.m_135370_(DATA_PHASE2)) {
             for (int i = 0; i < 3; i++) {
                 this.m_9236_().m_7106_(
                         ParticleTypes.f_123744_,
@@ -188,7 +206,7 @@ public class DungeonBossEntity extends Zombie {
             }
         }
 
-        if (this.m_9236_().f_46443_ && shielding) {
+        if (this.m_9236_().f_46443_ && this.f_19804_.m_135370_(DATA_SHIELDING)) {
             for (int i = 0; i < 3; i++) {
                 this.m_9236_().m_7106_(
                         ParticleTypes.f_123809_,
@@ -433,8 +451,10 @@ public class DungeonBossEntity extends Zombie {
 
         @Override
         public void m_8041_() {
+            // A landing has already set its cooldown; only a leap given up in the air gets 80.
+            if (leaping)
+                cooldown = 80;
             leaping = false;
-            cooldown = 80;
         }
     }
 

@@ -4,6 +4,9 @@ import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -30,6 +33,10 @@ import net.minecraft.world.phys.Vec3;
  * is false.
  */
 public class DungeonGuardEntity extends Zombie {
+
+    // Client copy of shielding, for the particles drawn where f_46443_ is true.
+    private static final EntityDataAccessor<Boolean> DATA_SHIELDING =
+            SynchedEntityData.m_135353_(DungeonGuardEntity.class, EntityDataSerializers.f_135035_);
 
     /**
      * The three shield fields work together: shieldTimer counts the active window, and
@@ -76,6 +83,12 @@ public class DungeonGuardEntity extends Zombie {
                 .m_22268_(Attributes.f_22277_, 40.0)
                 .m_22268_(Attributes.f_22284_, 6.0)
                 .m_22268_(Attributes.f_22278_, 0.4);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        f_19804_.m_135372_(DATA_SHIELDING, false);
     }
 
     @Override
@@ -147,11 +160,12 @@ public class DungeonGuardEntity extends Zombie {
                     strafeTime = 0;
                 }
             }
+            f_19804_.m_135381_(DATA_SHIELDING, shielding);
         }
 
         // Only runs where f_46443_ is true. It spawns two particles per call, spread ±0.6 around x
         // and z and 0 to 2 upward.
-        if (m_9236_().f_46443_ && shielding) {
+        if (m_9236_().f_46443_ && f_19804_.m_135370_(DATA_SHIELDING)) {
             for (int i = 0; i < 2; i++) {
                 m_9236_().m_7106_(ParticleTypes.f_123809_,
                         m_20185_() + (f_19796_.m_188500_() - 0.5) * 1.2,

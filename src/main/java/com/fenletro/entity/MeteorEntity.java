@@ -7,7 +7,7 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.level.Level;
 
 /**
- * Strong Meteor — flies downward, larger explosion, penetrates through obstacles.
+ * Strong Meteor — flies downward without collisions, larger explosion inside the block it falls into.
  */
 public class MeteorEntity extends Entity {
 
@@ -30,7 +30,8 @@ public class MeteorEntity extends Entity {
         this.m_20334_(0, -1.5, 0);
         this.m_6478_(MoverType.SELF, this.m_20184_());
 
-        if (this.m_20096_() || this.f_19797_ > 200) {
+        // With no physics it never lands, so it explodes once it is inside a block.
+        if (!this.m_9236_().m_8055_(this.m_20183_()).m_60795_() || this.f_19797_ > 200) {
             if (!this.m_9236_().f_46443_) {
                 this.m_9236_().m_254849_(this,
                         this.m_20185_(), this.m_20186_(), this.m_20189_(),

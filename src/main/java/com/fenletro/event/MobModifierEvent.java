@@ -30,20 +30,21 @@ public class MobModifierEvent {
     @SubscribeEvent
     public static void onMobSpawn(EntityJoinLevelEvent event) {
         // This runs for every entity joining a server level, so stats and gear are set from the
-        // mob's height at that moment.
+        // mob's height at that moment. A mob loaded again from disk keeps the ones it saved.
         if (event.getLevel().f_46443_) return;
 
         // The mod's own monsters extend Zombie but keep the stats and gear they were given.
         if (event.getEntity() instanceof Zombie zombie && !(zombie instanceof DungeonGuardEntity
                 || zombie instanceof DungeonBossEntity || zombie instanceof GuerrillaSoldierEntity)) {
-            modifyZombie(zombie);
+            if (!event.loadedFromDisk()) modifyZombie(zombie);
         } else if (event.getEntity() instanceof Skeleton skeleton) {
-            modifySkeleton(skeleton);
+            if (!event.loadedFromDisk()) modifySkeleton(skeleton);
         } else if (event.getEntity() instanceof Wolf wolf && !wolf.m_21824_()) {
             // Wild wolves attack players
             wolf.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(wolf, Player.class, true));
-        } else if (event.getEntity() instanceof Animal animal && !(event.getEntity() instanceof Wolf)) {
-            // Passive animals become defensive
+        } else if (event.getEntity() instanceof Animal animal && !(event.getEntity() instanceof Wolf)
+                && animal.m_21051_(Attributes.f_22281_) != null) {
+            // Passive animals become defensive, where their type has attack damage to hit with
             animal.f_21345_.m_25352_(1, new MeleeAttackGoal(animal, 1.2, false));
             // The melee goal is paired with a retaliation target, so these animals only fight once
             // hit.

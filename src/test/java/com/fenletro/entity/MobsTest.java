@@ -19,7 +19,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.level.dimension.DimensionType;
 import org.junit.jupiter.api.Test;
 
 class MobsTest {
@@ -166,24 +165,21 @@ class MobsTest {
     }
 
     @Test
-    void meteorPiercesThenExplodesAndLavaBombLeavesLava() {
+    void meteorExplodesInTheGroundAndLavaBombLeavesLava() {
         ServerLevel l = level();
-        l.dimensionType = new DimensionType(-384, 704);
         TestHost.player(l);
-        BlockPos deep = new BlockPos(-6, -232, -6), floor = new BlockPos(-6, 63, -6);
-        l.m_7731_(deep, Blocks.f_50652_.m_49966_(), 3);
-        MeteorEntity m = spawn(l, ModEntities.METEOR.get(), -5.5, 70, -5.5);
+        BlockPos floor = new BlockPos(-6, 63, -6);
+        MeteorEntity m = spawn(l, ModEntities.METEOR.get(), -5.5, 70.5, -5.5); // inside the floor after 5 ticks
         LavaBombEntity bomb = spawn(l, ModEntities.LAVA_BOMB.get(), 5.5, 66, 5.5);
-        TestHost.tick(l, 10);
+        TestHost.tick(l, 4);
+        assertFalse(m.isRemoved());
+        assertFalse(l.m_8055_(floor).m_60795_());
+        TestHost.tick(l, 6);
         assertTrue(bomb.isRemoved());
         assertTrue(l.m_8055_(new BlockPos(5, 64, 5)).m_60713_(Blocks.f_49991_));
         assertTrue(l.m_8055_(new BlockPos(5, 63, 5)).m_60795_());
-        TestHost.tick(l, 190);
-        assertFalse(m.isRemoved());
-        assertFalse(l.m_8055_(floor).m_60795_());
-        TestHost.tick(l, 1);
         assertTrue(m.isRemoved());
-        assertTrue(l.m_8055_(deep).m_60795_());
+        assertTrue(l.m_8055_(floor).m_60795_());
     }
 
     @Test
