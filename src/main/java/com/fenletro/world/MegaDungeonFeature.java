@@ -30,7 +30,8 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
 
     /**
      * Set at the start of each placement call and read by safeSetBlock. They must be assigned
-     * before any generate method runs, or writes are clipped against the previous origin.
+     * before any generate method runs, or writes are clipped against the previous origin; the
+     * placement is synchronized, so worldgen threads sharing this instance do not overwrite them.
      */
     private int originChunkX;
     private int originChunkZ;
@@ -50,7 +51,7 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     @Override
-    public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
+    public synchronized boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         WorldGenLevel level = context.m_159774_();
         RandomSource random = context.m_225041_();
         BlockPos origin = context.m_159777_();
@@ -110,36 +111,38 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
         int[][] directions = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
         for (int[] dir : directions) {
             int corridorLen = 10 + random.m_188503_(8);
-            BlockPos corridorStart;
-            BlockPos branchOrigin;
-
-            if (dir[0] == 1) {
-                // For 25 blocks, mainD / 2 - 2 = 10, so the 4-wide corridor covers z 10..13. The
-                // branch room starts at z = 4.
-                corridorStart = origin.m_7918_(mainW, 0, mainD / 2 - 2);
-                branchOrigin = origin.m_7918_(mainW + corridorLen, 0, mainD / 2 - 8);
-            } else if (dir[0] == -1) {
-                corridorStart = origin.m_7918_(-corridorLen, 0, mainD / 2 - 2);
-                branchOrigin = origin.m_7918_(-corridorLen - 16, 0, mainD / 2 - 8);
-            } else if (dir[1] == 1) {
-                corridorStart = origin.m_7918_(mainW / 2 - 2, 0, mainD);
-                branchOrigin = origin.m_7918_(mainW / 2 - 8, 0, mainD + corridorLen);
-            } else {
-                corridorStart = origin.m_7918_(mainW / 2 - 2, 0, -corridorLen);
-                branchOrigin = origin.m_7918_(mainW / 2 - 8, 0, -corridorLen - 16);
-            }
-
-            // buildCorridor fixes the cross-axis width at 4 itself, so the 4 passed for the unused
-            // length has no effect.
-            buildCorridor(level, random, corridorStart, Math.abs(dir[0]) == 1 ? corridorLen : 4,
-                    Math.abs(dir[1]) == 1 ? corridorLen : 4, 6, wall, crackedWall, floor,
-                    Math.abs(dir[0]) == 1);
-
             int brW = 14 + random.m_188503_(6);
             int brD = 14 + random.m_188503_(6);
             int brH = 6 + random.m_188503_(2);
+            BlockPos corridorStart;
+            BlockPos branchOrigin;
+
+            // The corridor runs from the main room's wall to the branch room's, corridorLen
+            // blocks apart, and is built after both rooms so it opens both walls.
+            if (dir[0] == 1) {
+                // For 25 blocks, mainD / 2 - 2 = 10, so the 4-wide corridor covers z 10..13. The
+                // branch room starts at z = 4.
+                corridorStart = origin.m_7918_(mainW - 1, 0, mainD / 2 - 2);
+                branchOrigin = origin.m_7918_(mainW + corridorLen, 0, mainD / 2 - 8);
+            } else if (dir[0] == -1) {
+                corridorStart = origin.m_7918_(-corridorLen - 1, 0, mainD / 2 - 2);
+                branchOrigin = origin.m_7918_(-corridorLen - brW, 0, mainD / 2 - 8);
+            } else if (dir[1] == 1) {
+                corridorStart = origin.m_7918_(mainW / 2 - 2, 0, mainD - 1);
+                branchOrigin = origin.m_7918_(mainW / 2 - 8, 0, mainD + corridorLen);
+            } else {
+                corridorStart = origin.m_7918_(mainW / 2 - 2, 0, -corridorLen - 1);
+                branchOrigin = origin.m_7918_(mainW / 2 - 8, 0, -corridorLen - brD);
+            }
+
             buildRoom(level, random, branchOrigin, brW, brD, brH, wall, crackedWall, floor);
             addPillars(level, branchOrigin, brW, brD, brH, pillar, 4);
+
+            // buildCorridor fixes the cross-axis width at 4 itself, so the 4 passed for the unused
+            // length has no effect.
+            buildCorridor(level, random, corridorStart, Math.abs(dir[0]) == 1 ? corridorLen + 2 : 4,
+                    Math.abs(dir[1]) == 1 ? corridorLen + 2 : 4, 6, wall, crackedWall, floor,
+                    Math.abs(dir[0]) == 1);
 
             // This runs after addPillars, so a spawner landing on a pillar column replaces its
             // bottom block. For example, brW = brD = 16 with spacing 4 puts both at (8, 8).
@@ -156,6 +159,9 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
 
             if (random.m_188501_() < 0.6f) {
                 int subDir = random.m_188503_(2);
+                // Sub-rooms go +x (0) or +z (1); the side facing back to the main room is swapped
+                // for the other, or the sub-room would be built over the corridor and main room.
+                if (subDir == 0 ? dir[0] == -1 : dir[1] == -1) subDir = 1 - subDir;
                 int subCorridorLen = 6 + random.m_188503_(6);
                 BlockPos subCorridorStart;
                 BlockPos subOrigin;
@@ -163,20 +169,21 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
                 if (subDir == 0) {
                     // The sub-corridor is 3 wide, so brD / 2 - 1 roughly centres it on the branch
                     // room's side.
-                    subCorridorStart = branchOrigin.m_7918_(brW, 0, brD / 2 - 1);
+                    subCorridorStart = branchOrigin.m_7918_(brW - 1, 0, brD / 2 - 1);
                     subOrigin = branchOrigin.m_7918_(brW + subCorridorLen, 0, brD / 2 - 5);
                 } else {
-                    subCorridorStart = branchOrigin.m_7918_(brW / 2 - 1, 0, brD);
+                    subCorridorStart = branchOrigin.m_7918_(brW / 2 - 1, 0, brD - 1);
                     subOrigin = branchOrigin.m_7918_(brW / 2 - 5, 0, brD + subCorridorLen);
                 }
-
-                buildCorridor(level, random, subCorridorStart, subDir == 0 ? subCorridorLen : 3,
-                        subDir == 1 ? subCorridorLen : 3, 5, wall, crackedWall, floor,
-                        subDir == 0);
 
                 int sW = 10 + random.m_188503_(4);
                 int sD = 10 + random.m_188503_(4);
                 buildRoom(level, random, subOrigin, sW, sD, 5, wall, crackedWall, floor);
+
+                // Built after the sub-room, from the branch room's wall to the sub-room's.
+                buildCorridor(level, random, subCorridorStart, subDir == 0 ? subCorridorLen + 2 : 3,
+                        subDir == 1 ? subCorridorLen + 2 : 3, 5, wall, crackedWall, floor,
+                        subDir == 0);
 
                 placeSpawner(level, subOrigin.m_7918_(sW / 2, 1, sD / 2), random, getSpawnerMob(TYPE_FORTRESS, random));
                 placeLootChest(level, subOrigin.m_7918_(sW / 2, 1, 1), random, LOOT_DUNGEON);
@@ -266,6 +273,12 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
             int grD = 12;
             int grH = 6;
             buildRoom(level, random, guardRoom, grW, grD, grH, wallBlock, crackedWall, floor);
+            // Doorway where the hall's open end meets the room's wall, x -1 or hallLen.
+            for (int y = 1; y < hallH - 1; y++) {
+                for (int z = 1; z < hallW - 1; z++) {
+                    safeSetBlock(level, origin.m_7918_(end == 0 ? -1 : hallLen, y, z), Blocks.f_50016_.m_49966_());
+                }
+            }
 
             placeSpawner(level, guardRoom.m_7918_(grW / 2, 1, grD / 2), random, getSpawnerMob(TYPE_PRISON, random));
             placeSpawner(level, guardRoom.m_7918_(grW / 4, 1, grD / 4), random, getSpawnerMob(TYPE_PRISON, random));
@@ -274,7 +287,7 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
         }
 
         // Starts 13 blocks north and runs 30..44 blocks south. It is written last, so it cuts
-        // through any hall and cell blocks it crosses.
+        // through any hall and cell blocks it crosses; its side walls stop at the hall's inside.
         int crossZ = -cellD - 8;
         int crossLen = 30 + random.m_188503_(15);
         BlockPos crossStart = origin.m_7918_(hallLen / 2 - 2, 0, crossZ);
@@ -287,7 +300,7 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
                         safeSetBlock(level, pos, floor);
                     } else if (y == hallH - 1) {
                         safeSetBlock(level, pos, wallBlock);
-                    } else if (x == 0 || x == hallW - 1) {
+                    } else if ((x == 0 || x == hallW - 1) && (crossZ + z < 1 || crossZ + z > hallW - 2)) {
                         safeSetBlock(level, pos, random.m_188501_() < 0.15f ? crackedWall : wallBlock);
                     } else {
                         safeSetBlock(level, pos, Blocks.f_50016_.m_49966_());
@@ -395,6 +408,15 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
                 BlockPos roomOrigin = origin.m_7918_(offset[0], 0, sideZ - 2);
                 buildStudyRoom(level, random, roomOrigin, 12, 10, 6, wall, crackedWall, floor, bookshelf);
             }
+
+            // Doorways on the corridor's middle row: through the study room's wall, the main room's
+            // wall and the wall shelf just inside it.
+            int[] doorX = offset[0] >= mainW ? new int[] {mainW + corridorLen, mainW - 1, mainW - 2} : new int[] {offset[0] + 11, 0, 1};
+            for (int cy = 1; cy <= 3; cy++) {
+                for (int dx : doorX) {
+                    safeSetBlock(level, origin.m_7918_(dx, cy, sideZ + 2), Blocks.f_50016_.m_49966_());
+                }
+            }
         }
     }
 
@@ -440,7 +462,7 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
                     roomGrid[gx][gz] = random.m_188501_() < 0.65f;
                 }
                 if (roomGrid[gx][gz]) {
-                    roomPositions.add(new int[]{gx, gz});
+                    roomPositions.add(new int[]{gx, gz, 0, 0});
                 }
             }
         }
@@ -448,16 +470,16 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
         for (int[] pos : roomPositions) {
             int roomX = pos[0] * cellSize;
             int roomZ = pos[1] * cellSize;
-            int rW = 6 + random.m_188503_(4);
-            int rD = 6 + random.m_188503_(4);
+            // Width and depth are kept in pos for the corridors below.
+            int rW = pos[2] = 6 + random.m_188503_(4);
+            int rD = pos[3] = 6 + random.m_188503_(4);
             int rH = 4 + random.m_188503_(2);
 
             BlockPos roomOrigin = origin.m_7918_(roomX, 0, roomZ);
             buildRoom(level, random, roomOrigin, rW, rD, rH, wall, crackedWall, floor);
 
-            // The loop bound is re-evaluated on every pass, drawing from random each time. The web
-            // count is therefore not fixed before the loop starts.
-            for (int i = 0; i < 3 + random.m_188503_(5); i++) {
+            // The web count, 3 to 7, is drawn once before the loop.
+            for (int i = 0, webs = 3 + random.m_188503_(5); i < webs; i++) {
                 // The minus 2 keeps webs off the room's shell, inside the floor, ceiling and
                 // walls.
                 int cx = 1 + random.m_188503_(rW - 2);
@@ -479,20 +501,20 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
             int gz = pos[1];
 
             if (gx < gridSize - 1 && roomGrid[gx + 1][gz]) {
-                int rW = 6 + random.m_188503_(4);
-                // The corridor runs from x = gx*12 + rW up to the next cell's start. With rW = 7,
-                // it starts at +7 with length 6 and ends at +12.
-                int corridorX = gx * cellSize + rW;
-                int corridorLen = cellSize - rW + 1;
+                int rW = pos[2];
+                // The corridor runs from the room's wall at x = gx*12 + rW - 1 to the next cell's
+                // wall. With rW = 7, it starts at +6 with length 7 and ends at +12.
+                int corridorX = gx * cellSize + rW - 1;
+                int corridorLen = cellSize - rW + 2;
 
                 BlockPos corridorPos = origin.m_7918_(corridorX, 0, gz * cellSize + 2);
                 buildNarrowCorridor(level, random, corridorPos, corridorLen, 3, 4, wall, crackedWall, floor, true);
             }
 
             if (gz < gridSize - 1 && roomGrid[gx][gz + 1]) {
-                int rD = 6 + random.m_188503_(4);
-                int corridorZ = gz * cellSize + rD;
-                int corridorLen = cellSize - rD + 1;
+                int rD = pos[3];
+                int corridorZ = gz * cellSize + rD - 1;
+                int corridorLen = cellSize - rD + 2;
 
                 BlockPos corridorPos = origin.m_7918_(gx * cellSize + 2, 0, corridorZ);
                 buildNarrowCorridor(level, random, corridorPos, 3, corridorLen, 4, wall, crackedWall, floor, false);
@@ -506,6 +528,15 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
         int bD = 16;
         int bH = 7;
         buildRoom(level, random, bossRoom, bW, bD, bH, wall, crackedWall, floor);
+        // Doorways where the corridors from the four neighbouring rooms meet its walls, on their
+        // middle row (the cell's + 3, which is 7 into the boss room).
+        int mid = gridSize / 2;
+        for (int y = 1; y <= 2; y++) {
+            if (roomGrid[mid - 1][mid]) safeSetBlock(level, bossRoom.m_7918_(0, y, 7), Blocks.f_50016_.m_49966_());
+            if (roomGrid[mid + 1][mid]) safeSetBlock(level, bossRoom.m_7918_(bW - 1, y, 7), Blocks.f_50016_.m_49966_());
+            if (roomGrid[mid][mid - 1]) safeSetBlock(level, bossRoom.m_7918_(7, y, 0), Blocks.f_50016_.m_49966_());
+            if (roomGrid[mid][mid + 1]) safeSetBlock(level, bossRoom.m_7918_(7, y, bD - 1), Blocks.f_50016_.m_49966_());
+        }
 
         placeSpawner(level, bossRoom.m_7918_(bW / 2, 1, bD / 2), random, EntityType.f_20554_);
         placeSpawner(level, bossRoom.m_7918_(3, 1, 3), random, EntityType.f_20554_);

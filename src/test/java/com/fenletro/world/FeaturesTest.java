@@ -58,6 +58,18 @@ class FeaturesTest {
         return out;
     }
 
+    /** Cells on start's level a walker reaches from it (air or web there and above), x and z within -16..31. */
+    static Set<BlockPos> walk(Level l, BlockPos start) {
+        Set<BlockPos> seen = new HashSet<>();
+        Deque<BlockPos> todo = new ArrayDeque<>(List.of(start));
+        for (BlockPos p; (p = todo.poll()) != null; )
+            if (Math.abs(p.m_123341_() - 7.5) < 24 && Math.abs(p.m_123343_() - 7.5) < 24 && open(l, p) && open(l, p.m_7494_()) && seen.add(p))
+                for (Direction d : Direction.Plane.HORIZONTAL.faces) todo.add(p.m_121945_(d));
+        return seen;
+    }
+
+    static boolean open(Level l, BlockPos p) { return l.m_8055_(p).m_60795_() || l.m_8055_(p).m_60713_(Blocks.f_50033_); }
+
     static long count(List<String> l, String prefix) { return l.stream().filter(s -> s.startsWith(prefix)).count(); }
 
     static String read(String path) throws Exception {
@@ -86,6 +98,20 @@ class FeaturesTest {
         }
         for (int t = 0; t < 4; t++) assertEquals(mobs[t], String.join(" ", seen.get(t)));
         assertTrue(chests);
+        // In rock, a walker gets from room to room (x, z from the first; seeds as above, i = 36, 2, 0, 1):
+        // fortress main room to its four corridors and the west branch's wall; prison west guard room
+        // along the hall past the cross corridor; library main room to both west study rooms and east;
+        // catacombs boss room to the rooms north and west of it.
+        int[][][] walks = {{{12, 11}, {30, 11}, {-16, 11}, {11, 30}, {11, -16}}, {{-10, 1}, {31, 1}},
+                {{2, 3}, {-5, 4}, {-5, 14}, {31, 4}, {31, 14}}, {{25, 25}, {14, 14}, {26, 2}}};
+        long[] walkSeeds = {36, 2, 0, 1};
+        for (int t = 0; t < 4; t++) {
+            l = deep();
+            for (BlockPos p : BlockPos.m_121940_(new BlockPos(-16, -199, -16), new BlockPos(31, -198, 31))) l.m_7731_(p, Blocks.f_152550_.m_49966_(), 2);
+            place(l, "mega_dungeon", 0, -200, 0, walkSeeds[t] * 0x9E3779B97F4A7C15L);
+            Set<BlockPos> reached = walk(l, new BlockPos(walks[t][0][0], -199, walks[t][0][1]));
+            for (int[] w : walks[t]) assertTrue(reached.contains(new BlockPos(w[0], -199, w[1])), t + " " + Arrays.toString(w));
+        }
 
         // Deepslate with ores: no ore is left with three open sides; the tunnels and chambers are lit.
         l = deep();
