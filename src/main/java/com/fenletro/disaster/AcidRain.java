@@ -4,7 +4,6 @@ import com.fenletro.item.GasMaskItem;
 import com.fenletro.item.HazmatSuitItem;
 
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -189,8 +188,7 @@ public class AcidRain {
                     // the pass at ±40.
                     int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z);
                     BlockPos pos = new BlockPos(x, y, z);
-                    var block = level.m_8055_(pos).m_60734_();
-                    if (block instanceof CropBlock) {
+                    if (level.m_8055_(pos).m_60734_() instanceof CropBlock) {
                         level.m_46961_(pos, false);
                     }
                 }
@@ -207,12 +205,10 @@ public class AcidRain {
                     int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z) - 1;
                     BlockPos pos = new BlockPos(x, y, z);
                     var state = level.m_8055_(pos);
-                    var block = state.m_60734_();
-                    if (block instanceof WeatheringCopper weathering) {
-                        Optional<BlockState> next =
-                                weathering.m_142123_(state);
+                    if (state.m_60734_() instanceof WeatheringCopper weathering) {
                         // When the Optional is empty, the block is left unchanged.
-                        next.ifPresent(nextState -> level.m_7731_(pos, nextState, 3));
+                        weathering.m_142123_(state)
+                                .ifPresent(nextState -> level.m_7731_(pos, nextState, 3));
                     }
                 }
             }

@@ -39,8 +39,7 @@ public class Earthquake {
                     BlockPos pos = new BlockPos(x, y, z);
 
                     // Break fragile blocks
-                    var state = level.m_8055_(pos);
-                    if (isFragileBlock(state)) {
+                    if (isFragileBlock(level.m_8055_(pos))) {
                         level.m_46961_(pos, true);
                     }
                 }

@@ -1,6 +1,5 @@
 package com.fenletro.disaster;
 
-import com.fenletro.capability.PlayerStats;
 import com.fenletro.capability.PlayerStatsCapability;
 
 import net.minecraft.core.BlockPos;
@@ -40,8 +39,7 @@ public class HeatWave {
 
                 if (isExposed) {
                     // Increase heat and thirst from exposure
-                    player.getCapability(PlayerStatsCapability.PLAYER_STATS).ifPresent(given -> {
-                        PlayerStats stats = (PlayerStats) given;
+                    player.getCapability(PlayerStatsCapability.PLAYER_STATS).ifPresent(stats -> {
                         // An exposed player gains 0.2 every 10 ticks, for example 1.2 over one
                         // 60-tick fire cycle, while thirst moves by 0.3.
                         stats.addTemperature(0.2f); // Gains heat

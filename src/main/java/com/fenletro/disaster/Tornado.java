@@ -99,8 +99,8 @@ public class Tornado {
                 double orbitSpeed = 0.8;
                 // The (-dz, dx) vector is perpendicular to the line to the centre, giving an
                 // orbit; Math.max keeps division finite at the exact centre.
-                double thrownX = -dz / Math.max(dist, 0.1) * orbitSpeed;
-                double thrownZ =  dx / Math.max(dist, 0.1) * orbitSpeed;
+                double orbitX = -dz / Math.max(dist, 0.1) * orbitSpeed;
+                double orbitZ =  dx / Math.max(dist, 0.1) * orbitSpeed;
                 double throwUp = 0.4;
 
                 // Follow tornado movement
@@ -108,9 +108,9 @@ public class Tornado {
                 // Velocity is replaced, not added, inside the core, so motion there is fully
                 // controlled: orbit plus 1.2x the drift plus a 0.1 inward nudge.
                 entity.m_20256_(new Vec3(
-                        thrownX + moveX * follow + dx / Math.max(dist, 0.1) * 0.1,
+                        orbitX + moveX * follow + dx / Math.max(dist, 0.1) * 0.1,
                         throwUp,
-                        thrownZ + moveZ * follow + dz / Math.max(dist, 0.1) * 0.1
+                        orbitZ + moveZ * follow + dz / Math.max(dist, 0.1) * 0.1
                 ));
                 entity.f_19864_ = true;
                 // Reset every tick inside the core, so the fall is only counted after the entity

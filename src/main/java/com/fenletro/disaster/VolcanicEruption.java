@@ -54,11 +54,11 @@ public class VolcanicEruption {
                     BlockPos impactPos = new BlockPos((int)lx, surfaceY, (int)lz);
                     level.m_7731_(impactPos, Blocks.f_49991_.m_49966_(), 3);
                     // Scatter fire around the impact
-                    for (int dx2 = -2; dx2 <= 2; dx2++) {
-                        for (int dz2 = -2; dz2 <= 2; dz2++) {
+                    for (int dx = -2; dx <= 2; dx++) {
+                        for (int dz = -2; dz <= 2; dz++) {
                             // A 5 x 5 area on the impact's layer, 25 positions each with a
                             // 50% roll once the state check passes.
-                            BlockPos fillPos = impactPos.m_7918_(dx2, 0, dz2);
+                            BlockPos fillPos = impactPos.m_7918_(dx, 0, dz);
                             if (level.m_8055_(fillPos).m_60795_()
                                     && level.f_46441_.m_188501_() < 0.5f) {
                                 level.m_7731_(fillPos, Blocks.f_50083_.m_49966_(), 3);

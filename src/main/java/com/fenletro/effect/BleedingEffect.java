@@ -53,7 +53,7 @@ public class BleedingEffect extends MobEffect {
                 double dz = currentPos.f_82481_ - lastPos.f_82481_;
                 double distSq = dx * dx + dz * dz;
 
-                // Vertical movement is ignored. 0.01 squared is 0.1 blocks. Damage is 1.5 per
+                // Vertical movement is ignored. 0.01 is 0.1 blocks squared. Damage is 1.5 per
                 // block, capped at 2.0: 1 block gives 1.5, 2 blocks gives 2.0.
                 if (distSq > 0.01) {
                     float damage = (float)Math.min(2.0, Math.sqrt(distSq) * 1.5);
