@@ -90,15 +90,13 @@ public class AcidRainCommand {
      * Always returns 1 and reports success, whatever forceStartDisaster does with the type.
      */
     private static int startDisaster(CommandSourceStack source, String type, int duration, String displayName) {
-        ServerLevel level = source.m_81372_();
-        DisasterManager.forceStartDisaster(level, type, duration);
+        DisasterManager.forceStartDisaster(source.m_81372_(), type, duration);
         source.m_288197_(() -> Component.m_237113_(displayName + " started for " + (duration / 20) + " seconds"), true);
         return 1;
     }
 
     private static int stopDisaster(CommandSourceStack source, String type, String displayName) {
-        ServerLevel level = source.m_81372_();
-        DisasterManager.forceStopDisaster(level, type);
+        DisasterManager.forceStopDisaster(source.m_81372_(), type);
         source.m_288197_(() -> Component.m_237113_(displayName + " stopped"), true);
         return 1;
     }

@@ -563,7 +563,7 @@ public class DungeonBossEntity extends Zombie {
 
     static class BossBuildUpGoal extends Goal {
         private final DungeonBossEntity boss;
-        private int cd = 0;
+        private int buildCooldown = 0;
 
         BossBuildUpGoal(DungeonBossEntity entity) {
             this.boss = entity;
@@ -572,10 +572,10 @@ public class DungeonBossEntity extends Zombie {
 
         @Override
         public boolean m_8036_() {
-            // cd counts down only in m_8036_. While the goal runs, blocks are limited by ground
-            // contact and the air check.
-            if (cd > 0) {
-                cd--;
+            // buildCooldown counts down only in m_8036_. While the goal runs, blocks are limited
+            // by ground contact and the air check.
+            if (buildCooldown > 0) {
+                buildCooldown--;
                 return false;
             }
             var t = boss.m_5448_();
@@ -593,7 +593,7 @@ public class DungeonBossEntity extends Zombie {
 
         @Override
         public void m_8056_() {
-            cd = 6;
+            buildCooldown = 6;
         }
 
         @Override
@@ -608,7 +608,7 @@ public class DungeonBossEntity extends Zombie {
                 boss.m_9236_().m_7731_(pos, Blocks.f_50652_.m_49966_(), 3);
                 boss.m_20256_(boss.m_20184_().m_82520_(0, 0.42, 0));
                 boss.m_5496_(SoundEvents.f_12447_, 1.0f, 0.8f);
-                cd = 6;
+                buildCooldown = 6;
             }
         }
 
@@ -621,7 +621,7 @@ public class DungeonBossEntity extends Zombie {
 
     static class BossBridgeGoal extends Goal {
         private final DungeonBossEntity boss;
-        private int cd = 0;
+        private int bridgeCooldown = 0;
 
         BossBridgeGoal(DungeonBossEntity entity) {
             this.boss = entity;
@@ -629,8 +629,8 @@ public class DungeonBossEntity extends Zombie {
 
         @Override
         public boolean m_8036_() {
-            if (cd > 0) {
-                cd--;
+            if (bridgeCooldown > 0) {
+                bridgeCooldown--;
                 return false;
             }
             var t = boss.m_5448_();
@@ -647,7 +647,7 @@ public class DungeonBossEntity extends Zombie {
 
         @Override
         public void m_8056_() {
-            cd = 5;
+            bridgeCooldown = 5;
         }
 
         @Override
@@ -662,7 +662,7 @@ public class DungeonBossEntity extends Zombie {
             if (boss.m_9236_().m_8055_(ahead).m_60795_()) {
                 boss.m_9236_().m_7731_(ahead, Blocks.f_50652_.m_49966_(), 3);
                 boss.m_5496_(SoundEvents.f_12447_, 1.0f, 0.8f);
-                cd = 5;
+                bridgeCooldown = 5;
             }
             // The boss keeps pathing toward the target on every tick, whether or not a block was
             // placed.

@@ -240,8 +240,8 @@ public class DungeonGuardEntity extends Zombie {
                 e -> e != this && (e instanceof DungeonGuardEntity || e instanceof DungeonBossEntity))) {
             if (ally.m_5448_() == null) ally.m_6710_(attacker);
         }
-        for (DungeonArcherEntity a : m_9236_().m_45976_(DungeonArcherEntity.class, area)) {
-            if (a.m_5448_() == null) a.m_6710_(attacker);
+        for (DungeonArcherEntity archer : m_9236_().m_45976_(DungeonArcherEntity.class, area)) {
+            if (archer.m_5448_() == null) archer.m_6710_(attacker);
         }
         m_5496_(SoundEvents.f_11867_, 2.0f, 0.5f);
     }
@@ -410,11 +410,6 @@ public class DungeonGuardEntity extends Zombie {
             if (!guard.m_20096_()) return;
             Level level = guard.m_9236_();
             // Place a single block and jump up it
-            BlockPos below = guard.m_20183_();
-            BlockPos placePos = below;
-            if (level.m_8055_(placePos).m_60795_() || level.m_8055_(placePos).m_278721_()) {
-                placePos = below.m_7495_();
-            }
             // Place where we are standing (will form a step)
             BlockPos buildPos = guard.m_20183_();
             // The block goes into the guard's own cell, and the 0.42 upward push lifts it onto the

@@ -1,6 +1,5 @@
 package com.fenletro.entity;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -39,9 +38,8 @@ public class LavaBombEntity extends Entity {
                         this.m_20185_(), this.m_20186_(), this.m_20189_(),
                         1.0f, Level.ExplosionInteraction.BLOCK);
 
-                BlockPos pos = this.m_20183_();
                 // Set after the explosion, so the lava ends up in the blast spot.
-                this.m_9236_().m_7731_(pos, Blocks.f_49991_.m_49966_(), 3);
+                this.m_9236_().m_7731_(this.m_20183_(), Blocks.f_49991_.m_49966_(), 3);
             }
             // Removed where f_46443_ is true as well, not only where the explosion runs.
             this.m_146870_();
