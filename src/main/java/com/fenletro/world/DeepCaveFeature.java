@@ -9,7 +9,6 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -98,7 +97,7 @@ public class DeepCaveFeature extends Feature<NoneFeatureConfiguration> {
                 cleanupFloatingFluids(level, origin, center, chamberRadius);
                 replaceExposedOres(level, origin, center, chamberRadius);
             } else {
-                carveCircle(level, origin, center, radius);
+                carveBall(level, origin, center, radius);
                 cleanupFloatingFluids(level, origin, center, radius);
                 replaceExposedOres(level, origin, center, radius);
                 // Lights are tried on steps 0, 6, 12 and so on, unless that step is a chamber.
@@ -129,10 +128,10 @@ public class DeepCaveFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     /**
-     * Despite the name, this carves a full ball. It tests every offset in the (2r+1)^3 cube and
+     * Carves a full ball. It tests every offset in the (2r+1)^3 cube and
      * keeps those within radius, e.g. 125 offsets for radius 2.
      */
-    private void carveCircle(WorldGenLevel level, BlockPos origin, BlockPos center, int radius) {
+    private void carveBall(WorldGenLevel level, BlockPos origin, BlockPos center, int radius) {
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dy = -radius; dy <= radius; dy++) {
                 for (int dz = -radius; dz <= radius; dz++) {
@@ -356,13 +355,13 @@ public class DeepCaveFeature extends Feature<NoneFeatureConfiguration> {
                 || state.m_204336_(BlockTags.f_144260_)
                 || state.m_60713_(Blocks.f_50722_)
                 || state.m_60713_(Blocks.f_49998_)
-                || state.m_60713_((Block) ModBlocks.QUALITY_COAL_ORE.get())
-                || state.m_60713_((Block) ModBlocks.SILVER_ORE.get())
-                || state.m_60713_((Block) ModBlocks.TIN_ORE.get())
-                || state.m_60713_((Block) ModBlocks.TITANIUM_ORE.get())
-                || state.m_60713_((Block) ModBlocks.URANIUM_ORE.get())
-                || state.m_60713_((Block) ModBlocks.RUBY_ORE.get())
-                || state.m_60713_((Block) ModBlocks.SAPPHIRE_ORE.get());
+                || state.m_60713_(ModBlocks.QUALITY_COAL_ORE.get())
+                || state.m_60713_(ModBlocks.SILVER_ORE.get())
+                || state.m_60713_(ModBlocks.TIN_ORE.get())
+                || state.m_60713_(ModBlocks.TITANIUM_ORE.get())
+                || state.m_60713_(ModBlocks.URANIUM_ORE.get())
+                || state.m_60713_(ModBlocks.RUBY_ORE.get())
+                || state.m_60713_(ModBlocks.SAPPHIRE_ORE.get());
     }
 
     /**

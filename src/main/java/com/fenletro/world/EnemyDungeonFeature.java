@@ -15,7 +15,6 @@ import net.minecraft.tags.BiomeTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
@@ -115,9 +114,8 @@ public class EnemyDungeonFeature extends Feature<NoneFeatureConfiguration> {
         // written and placement returns false.
         if (origin.m_123342_() > -100 || origin.m_123342_() < -370) return false;
         Theme theme = getTheme(level, origin);
-        BlockPos center = origin;
 
-        generateDungeon(level, rnd, center, theme);
+        generateDungeon(level, rnd, origin, theme);
         return true;
     }
 
@@ -370,13 +368,13 @@ public class EnemyDungeonFeature extends Feature<NoneFeatureConfiguration> {
             // The second hand entry is an empty tag, so the off hand stays empty.
             hands.add(new CompoundTag());
             entityNbt.m_128365_("HandItems", hands);
-            ListTag ad = new ListTag();
+            ListTag armorDropChances = new ListTag();
             // Each armor piece and the sword have a 5% drop chance; the empty off hand has 0.
-            for (int i = 0; i < 4; i++) ad.add(FloatTag.m_128566_(0.05f));
-            entityNbt.m_128365_("ArmorDropChances", ad);
-            ListTag hd = new ListTag();
-            hd.add(FloatTag.m_128566_(0.05f)); hd.add(FloatTag.m_128566_(0f));
-            entityNbt.m_128365_("HandDropChances", hd);
+            for (int i = 0; i < 4; i++) armorDropChances.add(FloatTag.m_128566_(0.05f));
+            entityNbt.m_128365_("ArmorDropChances", armorDropChances);
+            ListTag handDropChances = new ListTag();
+            handDropChances.add(FloatTag.m_128566_(0.05f)); handDropChances.add(FloatTag.m_128566_(0f));
+            entityNbt.m_128365_("HandDropChances", handDropChances);
         }
         // Starting health equals the max_health base, so the mob spawns at full health.
         entityNbt.m_128350_("Health", (float) health);
@@ -393,9 +391,9 @@ public class EnemyDungeonFeature extends Feature<NoneFeatureConfiguration> {
         ListTag potentials = new ListTag();
         CompoundTag potential = new CompoundTag();
         potential.m_128405_("weight", 1);
-        CompoundTag pData = new CompoundTag();
-        pData.m_128365_("entity", entityNbt.m_6426_());
-        potential.m_128365_("data", pData);
+        CompoundTag potentialData = new CompoundTag();
+        potentialData.m_128365_("entity", entityNbt.m_6426_());
+        potential.m_128365_("data", potentialData);
         potentials.add(potential);
         spawnerNbt.m_128365_("SpawnPotentials", potentials);
         // Spawns three mobs per cycle within 5 blocks, with at most 8 nearby, and only while a
@@ -429,7 +427,7 @@ public class EnemyDungeonFeature extends Feature<NoneFeatureConfiguration> {
         // About 10% of chests get one potion in a random slot 0-26. It is inserted before the loot
         // table is attached.
         if (rnd.m_188501_() < 0.10f)
-            chest.m_6836_(rnd.m_188503_(27), new ItemStack((ItemLike) ModItems.DOUBLE_JUMP_POTION.get()));
+            chest.m_6836_(rnd.m_188503_(27), new ItemStack(ModItems.DOUBLE_JUMP_POTION.get()));
         chest.m_59626_(lootTable, rnd.m_188505_());
     }
 

@@ -192,7 +192,6 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     private void generatePrison(WorldGenLevel level, RandomSource random, BlockPos origin) {
-        BlockState stoneBricks = Blocks.f_152592_.m_49966_();
         BlockState wallBlock = Blocks.f_152589_.m_49966_();
         BlockState crackedWall = Blocks.f_152594_.m_49966_();
         BlockState floor = Blocks.f_152555_.m_49966_();
@@ -369,7 +368,6 @@ public class MegaDungeonFeature extends Feature<NoneFeatureConfiguration> {
 
         for (int[] offset : sideRoomOffsets) {
             int corridorLen = 6;
-            int sideX = offset[0] < 0 ? offset[0] : offset[0];
             int sideZ = offset[1];
 
             if (offset[0] >= mainW) {

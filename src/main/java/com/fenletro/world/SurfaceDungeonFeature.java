@@ -182,22 +182,22 @@ public class SurfaceDungeonFeature extends Feature<NoneFeatureConfiguration> {
         entity.m_128365_("Attributes", attrs);
 
         String material = random.m_188501_() < 0.5f ? "leather" : "iron";
-        ListTag ai = new ListTag();
+        ListTag armor = new ListTag();
         // Armour entries fill slots in the order feet, legs, chest, head. The empty tags leave
         // legs and head bare.
-        ai.add(item("minecraft:" + material + "_boots")); ai.add(new CompoundTag());
-        ai.add(item("minecraft:" + material + "_chestplate")); ai.add(new CompoundTag());
-        entity.m_128365_("ArmorItems", ai);
+        armor.add(item("minecraft:" + material + "_boots")); armor.add(new CompoundTag());
+        armor.add(item("minecraft:" + material + "_chestplate")); armor.add(new CompoundTag());
+        entity.m_128365_("ArmorItems", armor);
 
-        ListTag hi = new ListTag();
+        ListTag hands = new ListTag();
         // Main hand first, then off hand; the off hand stays empty.
-        hi.add(item("minecraft:stone_sword")); hi.add(new CompoundTag());
-        entity.m_128365_("HandItems", hi);
+        hands.add(item("minecraft:stone_sword")); hands.add(new CompoundTag());
+        entity.m_128365_("HandItems", hands);
 
-        ListTag ad = new ListTag();
+        ListTag armorDropChances = new ListTag();
         // One 2% drop chance per armour slot, four in total.
-        for (int i = 0; i < 4; i++) ad.add(FloatTag.m_128566_(0.02f));
-        entity.m_128365_("ArmorDropChances", ad);
+        for (int i = 0; i < 4; i++) armorDropChances.add(FloatTag.m_128566_(0.02f));
+        entity.m_128365_("ArmorDropChances", armorDropChances);
 
         // Matches the 30 max health, so mobs spawn at full health.
         entity.m_128350_("Health", 30f);
@@ -205,20 +205,20 @@ public class SurfaceDungeonFeature extends Feature<NoneFeatureConfiguration> {
         be.m_252803_(type, random);
         // The spawner state is saved to a tag, edited below, and loaded back at the end.
         CompoundTag nbt = be.m_187480_();
-        CompoundTag sd = new CompoundTag();
-        sd.m_128365_("entity", entity);
-        nbt.m_128365_("SpawnData", sd);
+        CompoundTag spawnData = new CompoundTag();
+        spawnData.m_128365_("entity", entity);
+        nbt.m_128365_("SpawnData", spawnData);
 
-        ListTag pot = new ListTag();
-        CompoundTag pe = new CompoundTag();
-        pe.m_128405_("weight", 1);
-        CompoundTag pd = new CompoundTag();
+        ListTag potentials = new ListTag();
+        CompoundTag potential = new CompoundTag();
+        potential.m_128405_("weight", 1);
+        CompoundTag potentialData = new CompoundTag();
         // The same entity with weight 1 as the only potential, so every spawn keeps the custom
         // stats and gear, not just the first.
-        pd.m_128365_("entity", entity.m_6426_());
-        pe.m_128365_("data", pd);
-        pot.add(pe);
-        nbt.m_128365_("SpawnPotentials", pot);
+        potentialData.m_128365_("entity", entity.m_6426_());
+        potential.m_128365_("data", potentialData);
+        potentials.add(potential);
+        nbt.m_128365_("SpawnPotentials", potentials);
 
         // 弱めのスポーン設定
         nbt.m_128376_("SpawnCount", (short) 2);
