@@ -31,14 +31,14 @@ public class PlayerStats {
      * Clamped to 30..42. For example, 41 plus 3 stores 42 and 31 minus 5 stores 30.
      */
     public void setTemperature(float temp) { this.temperature = Math.max(30f, Math.min(42f, temp)); }
-    public void addTemperature(float temp) { setTemperature(this.temperature + temp); }
+    public void addTemperature(float delta) { setTemperature(this.temperature + delta); }
 
     public float getThirst() { return thirst; }
     /**
      * Clamped to 0..20, so draining past empty stays at 0 and overfilling stays at 20.
      */
     public void setThirst(float thirst) { this.thirst = Math.max(0f, Math.min(20f, thirst)); }
-    public void addThirst(float thirst) { setThirst(this.thirst + thirst); }
+    public void addThirst(float delta) { setThirst(this.thirst + delta); }
 
     public int getInfectionLevel() { return infectionLevel; }
     /**

@@ -58,19 +58,19 @@ public class MobModifierEvent {
     @SubscribeEvent
     public static void onAnimalHurt(LivingHurtEvent event) {
         if (event.getEntity().m_9236_().f_46443_) return;
-        if (!(event.getEntity() instanceof Animal hurted)) return;
-        if (hurted instanceof Wolf) return;
+        if (!(event.getEntity() instanceof Animal hurtAnimal)) return;
+        if (hurtAnimal instanceof Wolf) return;
         if (!(event.getSource().m_7639_() instanceof Player attacker)) return;
 
         // Find nearby same-type animals and aggro them
-        List<Animal> nearby = hurted.m_9236_().m_6443_(
+        List<Animal> nearby = hurtAnimal.m_9236_().m_6443_(
             Animal.class,
-            hurted.m_20191_().m_82400_(16.0),
-            a -> a != hurted && a.m_6084_() && a.getClass() == hurted.getClass()
+            hurtAnimal.m_20191_().m_82400_(16.0),
+            a -> a != hurtAnimal && a.m_6084_() && a.getClass() == hurtAnimal.getClass()
         );
 
-        for (Animal pack : nearby) {
-            pack.m_6710_(attacker);
+        for (Animal packmate : nearby) {
+            packmate.m_6710_(attacker);
         }
     }
 

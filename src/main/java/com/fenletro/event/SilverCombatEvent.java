@@ -65,8 +65,8 @@ public class SilverCombatEvent {
         for (Player player : players) {
             if (!(player.f_36096_ instanceof EnchantmentMenu ench)) continue;
 
-            ItemStack lapisSlot = ench.m_38853_(1).m_7993_();
-            if (lapisSlot.m_41720_() == ModItems.RUBY.get() || lapisSlot.m_41720_() == ModItems.SAPPHIRE.get()) {
+            ItemStack lapisStack = ench.m_38853_(1).m_7993_();
+            if (lapisStack.m_41720_() == ModItems.RUBY.get() || lapisStack.m_41720_() == ModItems.SAPPHIRE.get()) {
                 if (event.getEnchantLevel() > 0) {
                     event.setEnchantLevel(Math.min(30, event.getEnchantLevel() * 2));
                     return;

@@ -56,7 +56,7 @@ public class SurvivalTickEvent {
             tickBleeding(serverPlayer, stats);
             tickCoalMinerDisease(serverPlayer, stats);
             applyStatusEffects(serverPlayer, stats);
-            applyFreezeHeatEffect(serverPlayer, stats);
+            applyFreezeEffect(serverPlayer, stats);
 
             // Stats are synced every 20 ticks, so the client view can lag by up to a second.
             if (serverPlayer.f_19797_ % 20 == 0) {
@@ -224,7 +224,7 @@ public class SurvivalTickEvent {
     // 凍結エフェクト（体温低下で凍結ゲージを上げる）
     // =========================================================
 
-    private static void applyFreezeHeatEffect(ServerPlayer player, PlayerStats stats) {
+    private static void applyFreezeEffect(ServerPlayer player, PlayerStats stats) {
         float temp = stats.getTemperature();
 
         // 凍結エフェクト: < 36°C
