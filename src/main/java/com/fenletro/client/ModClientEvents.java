@@ -81,14 +81,13 @@ public class ModClientEvents {
 
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {
-            // Runs once per client tick, in the START phase only, before the host handles its own
+            // Runs once per client tick, in the START phase only, before Minecraft handles its own
             // key bindings (the inventory key's clicks included).
             if (event.phase != TickEvent.Phase.START) return;
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null) return;
 
-            boolean hasDoubleJump = ClientStatsData.hasDoubleJump();
-            if (hasDoubleJump) {
+            if (ClientStatsData.hasDoubleJump()) {
                 boolean jumpPressed = mc.f_91066_.f_92089_.m_90857_();
                 if (mc.f_91074_.m_20096_()) {
                     hasDoubleJumped = false;

@@ -95,16 +95,16 @@ public class StatsHudOverlay {
             // Each bottle covers two thirst units. Bottle i is full at thirst 2i+2 and half full
             // at 2i+1. For example, thirst 7 gives three full bottles, one half bottle and six
             // empty ones.
-            float bottleHp = thirst - i * 2;
+            float bottleFill = thirst - i * 2;
             
             // Arka plan (Boş şişe)
             drawWaterBottle(gui, x, y, 0xFF333333);
 
             // The empty bottle is always drawn first, and the blue is drawn over it.
-            if (bottleHp >= 2.0f) {
+            if (bottleFill >= 2.0f) {
                 // Tam dolu
                 drawWaterBottle(gui, x, y, 0xFF3399FF);
-            } else if (bottleHp >= 1.0f) {
+            } else if (bottleFill >= 1.0f) {
                 // Yarım dolu (Alt taraf mavi, üst taraf _boş_)
                 drawWaterBottleHalf(gui, x, y, 0xFF3399FF);
             }
@@ -133,8 +133,7 @@ public class StatsHudOverlay {
         drawFilledCircle(gui, centerX, centerY, radius + 1, 0xFF000000);
 
         // Termometre ısısına göre renk belirleme
-        int color = getTemperatureCircleColor(temp);
-        drawFilledCircle(gui, centerX, centerY, radius, color);
+        drawFilledCircle(gui, centerX, centerY, radius, getTemperatureCircleColor(temp));
     }
 
     private static void drawFilledCircle(GuiGraphics gui, int cx, int cy, int radius, int color) {

@@ -26,7 +26,7 @@ public class BackpackItem extends Item {
         ItemStack stack = pPlayer.m_21120_(pHand);
         
         // NetworkHooks.openScreen needs a ServerPlayer, so the menu opens only on this branch.
-        // isCurio is false because the backpack is held in a hand.
+        // isEquipped is false because the backpack is held in a hand.
         if (!pLevel.f_46443_ && pPlayer instanceof ServerPlayer serverPlayer) {
             openBackpack(serverPlayer, stack, false);
         }
@@ -34,7 +34,7 @@ public class BackpackItem extends Item {
         return InteractionResultHolder.m_19092_(stack, pLevel.f_46443_);
     }
     
-    public static void openBackpack(ServerPlayer player, ItemStack backpackStack, boolean isCurio) {
+    public static void openBackpack(ServerPlayer player, ItemStack backpackStack, boolean isEquipped) {
         // The menu gets the very stack passed in here; no copy is made at this point.
         NetworkHooks.openScreen(player, new MenuProvider() {
             @Override
@@ -44,12 +44,12 @@ public class BackpackItem extends Item {
             
             @Override
             public AbstractContainerMenu m_7208_(int id, Inventory inv, Player player) {
-                return new BackpackMenu(id, inv, backpackStack, isCurio);
+                return new BackpackMenu(id, inv, backpackStack, isEquipped);
             }
         }, buf -> {
-            // Only the isCurio flag goes into the extra data. The backpack stack itself is not
+            // Only the isEquipped flag goes into the extra data. The backpack stack itself is not
             // written, so whatever reads this buffer gets exactly one boolean.
-            buf.writeBoolean(isCurio);
+            buf.writeBoolean(isEquipped);
         });
     }
 }

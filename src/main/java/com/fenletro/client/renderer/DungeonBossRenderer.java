@@ -32,7 +32,7 @@ public class DungeonBossRenderer extends ZombieRenderer {
     }
 
     /**
-     * The host's scale hook, declared for this renderer's own entity type, so no cast is needed.
+     * Minecraft's scale hook, declared for this renderer's own entity type, so no cast is needed.
      */
     protected void m_7546_(Zombie entity, PoseStack stack, float partialTick) {
         this.scale(entity, stack, partialTick);
