@@ -8,16 +8,17 @@ import java.util.Arrays;
 
 // A growable byte array read back in write order.
 public class FriendlyByteBuf extends ByteBuf {
-    private byte[] b = new byte[32];
-    private int w, r;
+    private byte[] bytes = new byte[32];
+    private int writerIndex, readerIndex;
 
     private ByteBuffer out(int n) {
-        if (w + n > b.length) b = Arrays.copyOf(b, Math.max(b.length * 2, w + n));
-        ByteBuffer x = ByteBuffer.wrap(b, w, n); w += n; return x;
+        if (writerIndex + n > bytes.length) bytes = Arrays.copyOf(bytes, Math.max(bytes.length * 2, writerIndex + n));
+        ByteBuffer x = ByteBuffer.wrap(bytes, writerIndex, n); writerIndex += n; return x;
     }
     private ByteBuffer in(int n) {
-        if (r + n > w) throw new IndexOutOfBoundsException("read " + n + " bytes, " + (w - r) + " left");
-        ByteBuffer x = ByteBuffer.wrap(b, r, n); r += n; return x;
+        if (readerIndex + n > writerIndex)
+            throw new IndexOutOfBoundsException("read " + n + " bytes, " + (writerIndex - readerIndex) + " left");
+        ByteBuffer x = ByteBuffer.wrap(bytes, readerIndex, n); readerIndex += n; return x;
     }
 
     public ByteBuf writeInt(int v) { out(4).putInt(v); return this; }

@@ -9,10 +9,10 @@ import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     // generic: for GenericEvent listeners, the type argument they were declared with (null = any)
-    private record L(EventPriority priority, boolean receiveCanceled, Class<?> type, Class<?> generic, Consumer<Event> fn) {}
-    private final List<L> listeners = new CopyOnWriteArrayList<>();
+    private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Class<?> generic, Consumer<Event> fn) {}
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
-    private void add(L l) {
+    private void add(Listener l) {
         int i = 0;
         while (i < listeners.size() && listeners.get(i).priority.compareTo(l.priority) <= 0) i++;
         listeners.add(i, l);
@@ -30,7 +30,7 @@ public class EventBus implements IEventBus {
             Type arg = p instanceof ParameterizedType pt ? pt.getActualTypeArguments()[0] : null;
             Class<?> generic = arg instanceof Class<?> a ? a : arg instanceof ParameterizedType pa ? (Class<?>) pa.getRawType() : null;
             Object receiver = statics ? null : target;
-            add(new L(s.priority(), s.receiveCanceled(), m.getParameterTypes()[0], generic, e -> {
+            add(new Listener(s.priority(), s.receiveCanceled(), m.getParameterTypes()[0], generic, e -> {
                 try { m.invoke(receiver, e); }
                 catch (InvocationTargetException x) {
                     if (x.getCause() instanceof RuntimeException r) throw r;
@@ -47,7 +47,7 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
-        add(new L(EventPriority.NORMAL, false, Event.class, null, e -> {
+        add(new Listener(EventPriority.NORMAL, false, Event.class, null, e -> {
             try { ((Consumer<Event>) listener).accept(e); }
             catch (ClassCastException x) { if (x.getStackTrace().length > 0 && !x.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) throw x; }
         }));
@@ -56,12 +56,12 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener) {
-        add(new L(priority, receiveCanceled, type, null, e -> listener.accept((T) e)));
+        add(new Listener(priority, receiveCanceled, type, null, e -> listener.accept((T) e)));
     }
 
     @Override
     public boolean post(Event event) {
-        for (L l : listeners) {
+        for (Listener l : listeners) {
             if (!l.type.isInstance(event) || event.isCanceled() && !l.receiveCanceled) continue;
             if (l.generic != null && event instanceof GenericEvent<?> g && g.getGenericType() != l.generic) continue;
             l.fn.accept(event);

@@ -3,8 +3,9 @@ package net.minecraft.world.effect;
 
 // Vanilla effects the mod names: plain effects with no behaviour of their own.
 public class MobEffects {
-    public static final MobEffect f_19596_ = b(), f_19600_ = b(), f_19606_ = b(),
-            f_19597_ = h(), f_19599_ = h(), f_19604_ = h(), f_19610_ = h(), f_19612_ = h(), f_19613_ = h(), f_19615_ = h();
-    private static MobEffect b() { return new MobEffect(MobEffectCategory.BENEFICIAL, 0); }
-    private static MobEffect h() { return new MobEffect(MobEffectCategory.HARMFUL, 0); }
+    public static final MobEffect f_19596_ = beneficial(), f_19600_ = beneficial(), f_19606_ = beneficial(),
+            f_19597_ = harmful(), f_19599_ = harmful(), f_19604_ = harmful(), f_19610_ = harmful(),
+            f_19612_ = harmful(), f_19613_ = harmful(), f_19615_ = harmful();
+    private static MobEffect beneficial() { return new MobEffect(MobEffectCategory.BENEFICIAL, 0); }
+    private static MobEffect harmful() { return new MobEffect(MobEffectCategory.HARMFUL, 0); }
 }

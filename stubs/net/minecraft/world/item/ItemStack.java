@@ -12,7 +12,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 // Damage lives in the tag under "Damage", as the host keeps it.
 public final class ItemStack {
-    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null, 0);
+    public static final ItemStack f_41583_ = new ItemStack(null, 0);
     private final Item item;
     private int count;
     private CompoundTag tag;

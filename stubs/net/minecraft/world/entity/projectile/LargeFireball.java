@@ -21,10 +21,10 @@ public class LargeFireball extends Projectile {
     @Override
     protected void m_7378_(CompoundTag tag) {
         ListTag p = tag.m_128437_("power", 6);
-        if (p.size() == 3) power = new Vec3(d(p, 0), d(p, 1), d(p, 2));
+        if (p.size() == 3) power = new Vec3(doubleAt(p, 0), doubleAt(p, 1), doubleAt(p, 2));
         if (tag.m_128441_("ExplosionPower")) explosionPower = tag.m_128451_("ExplosionPower");
     }
-    private static double d(ListTag l, int i) { return ((Number) ((ValueTag) l.get(i)).getValue()).doubleValue(); }
+    private static double doubleAt(ListTag l, int i) { return ((Number) ((ValueTag) l.get(i)).getValue()).doubleValue(); }
 
     @Override
     protected void onHit(@Nullable LivingEntity hit, double speed) {

@@ -26,17 +26,17 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
         m_7021_(EnumSet.of(Flag.TARGET));
     }
 
-    static boolean ok(Mob mob, LivingEntity e) {
+    static boolean isValidTarget(Mob mob, LivingEntity e) {
         double r = mob.attr(Attributes.f_22277_, 16);
         return e != mob && e.m_6084_() && mob.m_20280_(e) <= r * r && !(e instanceof Player p && (p.m_7500_() || p.m_5833_()));
     }
-    static boolean keep(Mob mob) { LivingEntity t = mob.m_5448_(); return t != null && ok(mob, t); }
+    static boolean keep(Mob mob) { LivingEntity t = mob.m_5448_(); return t != null && isValidTarget(mob, t); }
 
     public boolean m_8036_() {
         if (interval > 0 && mob.m_217043_().m_188503_(interval) != 0) return false;
         double r = mob.attr(Attributes.f_22277_, 16), best = Double.MAX_VALUE;
         found = null;
-        for (T e : mob.m_9236_().m_6443_(type, mob.m_20191_().m_82400_(r), e -> ok(mob, e) && (filter == null || filter.test(e)))) {
+        for (T e : mob.m_9236_().m_6443_(type, mob.m_20191_().m_82400_(r), e -> isValidTarget(mob, e) && (filter == null || filter.test(e)))) {
             double d = mob.m_20280_(e);
             if (d < best && (!mustSee || mob.m_21574_().m_148306_(e))) { best = d; found = e; }
         }
