@@ -36,7 +36,7 @@ class BackpackTest {
         mc.tick();
     }
 
-    private static int torches(ItemStack pack) {
+    private static int storedCount(ItemStack pack) {
         CompoundTag t = pack.m_41783_();
         return t == null ? 0 : ItemStack.m_41712_(t.m_128437_("Items", 10).m_128728_(0)).m_41613_();
     }
@@ -52,7 +52,7 @@ class BackpackTest {
         menu.m_7648_(player, 27); // shift-click the torches into the backpack
         assertEquals(5, menu.m_38853_(0).m_7993_().m_41613_());
         player.closeContainer();
-        assertEquals(5, torches(pack));
+        assertEquals(5, storedCount(pack));
 
         PlayerStats stats = TestHost.stats(player);
         ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(true));
@@ -69,7 +69,7 @@ class BackpackTest {
             clientTick(mc.f_91066_.f_92092_, true);
             assertInstanceOf(InventoryScreen.class, mc.f_91080_);
             assertTrue(stats.getEquippedBackpack().m_41619_());
-            assertEquals(5, torches(player.m_150109_().m_8020_(0)));
+            assertEquals(5, storedCount(player.m_150109_().m_8020_(0)));
         } finally {
             mc.f_91066_.f_92092_.setDown(false);
             mc.f_91066_.f_92092_.clicks = 0;
@@ -85,13 +85,13 @@ class BackpackTest {
         openHeld().m_7648_(player, 27);
         ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(true));
         player.closeContainer();
-        assertEquals(5, torches(TestHost.stats(player).getEquippedBackpack()));
+        assertEquals(5, storedCount(TestHost.stats(player).getEquippedBackpack()));
         // And back: unequipping from the equipped backpack's own screen keeps what was moved out.
         ModNetwork.CHANNEL.sendToServer(new OpenBackpackPacket());
         ((BackpackMenu) player.f_36096_).m_7648_(player, 0);
         ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(false));
         player.closeContainer();
-        assertEquals(0, torches(player.m_150109_().m_8020_(0)));
+        assertEquals(0, storedCount(player.m_150109_().m_8020_(0)));
         // Two backpacks: the first holds 3 cobblestone, the second is open while equipping.
         player.m_150109_().m_6836_(9, new ItemStack(Items.f_42594_, 3));
         openHeld().m_7648_(player, 27);
@@ -102,12 +102,12 @@ class BackpackTest {
         openHeld().m_7648_(player, 28);
         ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(true));
         player.closeContainer();
-        assertEquals(3, torches(TestHost.stats(player).getEquippedBackpack()));
-        assertEquals(5, torches(player.m_150109_().m_8020_(1)));
+        assertEquals(3, storedCount(TestHost.stats(player).getEquippedBackpack()));
+        assertEquals(5, storedCount(player.m_150109_().m_8020_(1)));
         // Equipping while one is worn swaps them.
         ModNetwork.CHANNEL.sendToServer(new BackpackActionPacket(true));
-        assertEquals(5, torches(TestHost.stats(player).getEquippedBackpack()));
-        assertEquals(3, torches(player.m_150109_().m_8020_(1)));
+        assertEquals(5, storedCount(TestHost.stats(player).getEquippedBackpack()));
+        assertEquals(3, storedCount(player.m_150109_().m_8020_(1)));
     }
 
     @Test
@@ -131,7 +131,7 @@ class BackpackTest {
         menu.m_150399_(54, 0, ClickType.PICKUP, player);
         menu.m_150399_(60, 0, ClickType.PICKUP, player);
         player.closeContainer();
-        assertEquals(2, torches(player.m_150109_().m_8020_(0)));
+        assertEquals(2, storedCount(player.m_150109_().m_8020_(0)));
         // Opening the equipped one with none equipped opens nothing.
         ModNetwork.CHANNEL.sendToServer(new OpenBackpackPacket());
         assertNull(player.f_36096_);

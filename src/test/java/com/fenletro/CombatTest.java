@@ -150,7 +150,7 @@ class CombatTest {
     @Test
     void zombiesAndSkeletonsScaledAndGearedByDepth() {
         ServerLevel level = TestHost.level();
-        int[] diamond = new int[2];
+        int[] worn = new int[2];
         for (int i = 0; i < 40; i++) {
             Zombie z = new Zombie(ZOMBIE, level);
             z.f_19796_.m_188584_(i);
@@ -159,14 +159,14 @@ class CombatTest {
             assertEquals(0.29, z.m_21051_(Attributes.f_22279_).getValue(), 1e-6);
             assertEquals(7.5, z.m_21051_(Attributes.f_22281_).getValue(), 1e-6);
             for (EquipmentSlot s : EquipmentSlot.values()) assertEquals(0f, z.dropChances[s.ordinal()]);
-            diamond[0] += check(z, Items.f_42472_, Items.f_42388_);
+            worn[0] += check(z, Items.f_42472_, Items.f_42388_);
             Zombie top = new Zombie(ZOMBIE, level);
             top.f_19796_.m_188584_(i);
             spawn(level, top, 0.5, 64, 0.5);
             assertEquals(20, top.m_21223_(), 1e-4);
-            diamond[1] += check(top, Items.f_42407_, Items.f_42425_);
+            worn[1] += check(top, Items.f_42407_, Items.f_42425_);
         }
-        assertTrue(diamond[0] > diamond[1] && diamond[1] > 0, "deeper mobs are geared more often");
+        assertTrue(worn[0] > worn[1] && worn[1] > 0, "deeper mobs are geared more often");
         Skeleton s = spawn(level, new Skeleton(SKELETON, level), 0.5, -500, 0.5);
         assertEquals(60, s.m_21223_(), 1e-4);
         assertEquals(0.33, s.m_21051_(Attributes.f_22279_).getValue(), 1e-6);

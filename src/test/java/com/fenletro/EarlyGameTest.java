@@ -71,10 +71,10 @@ class EarlyGameTest {
     @Test
     void miningSlowsBelowYMinus64() {
         ServerPlayer p = TestHost.player(TestHost.level());
-        Item pick = Items.f_42383_;
-        assertEquals(1f, speed(p, pick, new BlockPos(0, -64, 0)), 1e-6);
-        assertEquals(0.6f, speed(p, pick, new BlockPos(0, -224, 0)), 1e-5);
-        assertEquals(0.2f, speed(p, pick, new BlockPos(0, -500, 0)), 1e-5); // floor at 20%
+        Item sword = Items.f_42383_;
+        assertEquals(1f, speed(p, sword, new BlockPos(0, -64, 0)), 1e-6);
+        assertEquals(0.6f, speed(p, sword, new BlockPos(0, -224, 0)), 1e-5);
+        assertEquals(0.2f, speed(p, sword, new BlockPos(0, -500, 0)), 1e-5); // floor at 20%
         assertEquals(0.1f, speed(p, null, new BlockPos(0, -384, 0)), 1e-5);  // both penalties multiply
     }
 

@@ -33,8 +33,7 @@ class LoadingTest {
 
     @Test
     void modLoadsRegistersMessagesCapabilityAndEachHandlerOnce() {
-        ServerLevel level = LEVEL;
-        ServerPlayer p = TestHost.player(level); // attaching the stats twice would throw
+        ServerPlayer p = TestHost.player(LEVEL); // attaching the stats twice would throw
         assertInstanceOf(BloodHardcoreSurvival.class, ModLoader.mod);
         long items = Arrays.stream(ModItems.class.getFields()).filter(f -> f.getType() == RegistryObject.class).count();
         assertEquals(List.of(20L, items, 3L, 1L, 9L, 7L, 6L), List.of(own(ForgeRegistries.BLOCKS), own(ForgeRegistries.ITEMS),

@@ -104,8 +104,8 @@ class SurvivalTest {
         level.m_7731_(new BlockPos(0, 64, 0), Blocks.f_50016_.m_49966_(), 3);
         p.setSecondsOnFire(5);
         assertEquals(42f, target(p), 0.01);
-        ServerPlayer n = TestHost.player(new ServerLevel(Level.f_46429_));
-        assertEquals(41f, target(n), 0.01);
+        ServerPlayer inNether = TestHost.player(new ServerLevel(Level.f_46429_));
+        assertEquals(41f, target(inNether), 0.01);
     }
 
     @Test

@@ -15,7 +15,6 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.entity.monster.Zombie;
@@ -220,7 +219,7 @@ class MobsTest {
             GuerrillaSoldierEntity s = ModEntities.GUERRILLA_SOLDIER.get().m_20615_(l);
             s.setPos((double) c[0], 64, 0);
             s.m_6518_(l, new DifficultyInstance(1), MobSpawnType.NATURAL, null, null);
-            assertEquals((Item) c[1], s.m_21205_().m_41720_(), "weapon at " + c[0]);
+            assertEquals(c[1], s.m_21205_().m_41720_(), "weapon at " + c[0]);
             assertEquals((double) c[2], s.m_21233_(), 1e-3);
             assertEquals(s.m_21233_(), s.m_21223_(), 1e-3);
             for (float d : s.dropChances) assertEquals(0f, d);

@@ -192,7 +192,7 @@ class FeaturesTest {
         assertTrue(l.m_8055_(new BlockPos(0, 70, -4)).m_60713_(Blocks.f_50155_) && l.m_8055_(new BlockPos(0, 71, -4)).m_60795_());
         // another chunk's placement of the shared feature, started mid-build, leaves this base whole
         Thread[] other = new Thread[1];
-        ServerLevel a = new ServerLevel(Level.f_46428_) {
+        ServerLevel interrupted = new ServerLevel(Level.f_46428_) {
             @Override public int m_6924_(Heightmap.Types type, int x, int z) {
                 if (other[0] == null) {
                     (other[0] = new Thread(() -> place(new ServerLevel(Level.f_46428_), "guerrilla_base", 1000, 64, 1000))).start();
@@ -201,10 +201,10 @@ class FeaturesTest {
                 return super.m_6924_(type, x, z);
             }
         };
-        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-16, 63, -16), new BlockPos(15, 63, 15))) a.m_7731_(p, Blocks.BY_NAME.get("stone").m_49966_(), 3);
-        assertTrue(place(a, "guerrilla_base", 0, 64, 0));
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-16, 63, -16), new BlockPos(15, 63, 15))) interrupted.m_7731_(p, Blocks.BY_NAME.get("stone").m_49966_(), 3);
+        assertTrue(place(interrupted, "guerrilla_base", 0, 64, 0));
         other[0].join();
-        assertTrue(map(l, "blocks").equals(map(a, "blocks")), "writes clipped by the other placement");
+        assertTrue(map(l, "blocks").equals(map(interrupted, "blocks")), "writes clipped by the other placement");
     }
 
     @Test
