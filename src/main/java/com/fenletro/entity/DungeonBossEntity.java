@@ -471,7 +471,7 @@ public class DungeonBossEntity extends Zombie {
 
         @Override
         public boolean m_8036_() {
-            // Slam is a phase-2 move only. Its cooldown is set here and counted down in m_8107_.
+            // Slam is a phase-2 move only. Its cooldown is set in m_8056_ and counted down in m_8107_.
             if (!boss.phase2 || boss.slamCooldown > 0)
                 return false;
             var t = boss.m_5448_();
